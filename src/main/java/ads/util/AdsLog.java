@@ -1,0 +1,258 @@
+package ads.util;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.As;
+import com.google.android.gms.internal.ads.Qv;
+import com.google.android.gms.internal.ads.tm;
+
+import java.lang.reflect.Array;
+import java.util.Iterator;
+
+import u2.A_2;
+
+/**
+ * Logging helpers that write under the tag "Ads". Messages longer than 4000 characters are split
+ * by splitter: the first piece goes under "Ads" and each later piece under "Ads-cont".
+ */
+public abstract class AdsLog {
+    public static final tm splitter = new tm(new As(5, (byte)0), 22);
+
+    /**
+     * Two null bundles are equal, and one null bundle is not equal to anything. Keys must match by
+     * count and name. Nested bundles are compared recursively, arrays element by element through
+     * A_2.l, and any other value with equals.
+     */
+    public static boolean bundlesEqual(Bundle bundle, Bundle other) {
+        if (bundle == null || other == null) {
+            return bundle == null && other == null;
+        }
+        if (bundle.size() != other.size()) {
+            return false;
+        }
+        for (final String key : bundle.keySet()) {
+            if (!other.containsKey(key)) {
+                return false;
+            }
+            final Object value = bundle.get(key);
+            final Object otherValue = other.get(key);
+            if (value == null || otherValue == null) {
+                // A null value on either side ends the comparison
+                return value == null && otherValue == null;
+            }
+            if (value instanceof Bundle) {
+                if (otherValue instanceof Bundle && bundlesEqual((Bundle)value, (Bundle)otherValue)) {
+                    continue;
+                }
+                return false;
+            }
+            else if (value.getClass().isArray()) {
+                final int length = Array.getLength(value);
+                // An array matches only another array of the same length. Two empty arrays are
+                // equal.
+                if (otherValue.getClass().isArray() && length == Array.getLength(otherValue)) {
+                    for (int i = 0; i < length; ++i) {
+                        if (!A_2.l(Array.get(value, i), Array.get(otherValue, i))) {
+                            return false;
+                        }
+                    }
+                    continue;
+                }
+                return false;
+            }
+            else {
+                if (value.equals(otherValue)) {
+                    continue;
+                }
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Any exception raised while loading the "com.google.android.gms.ads.dynamite" module reaches
+     * callers only as an AdsModuleException.
+     */
+    public static B2.f_2 loadDynamiteContext(final Context context) throws AdsModuleException {
+        try {
+            return B2.f_2.c(context, B2.f_2.b, "com.google.android.gms.ads.dynamite");
+        }
+        catch (Exception e) {
+            throw new AdsModuleException(e);
+        }
+    }
+
+    public static void logDebug(final String s) {
+        if (isLoggable(3)) {
+            final String string = "Ads";
+            // Null or short messages are written in one call. Longer ones are written piece by
+            // piece from the splitter.
+            if (s != null && s.length() > 4000) {
+                final Iterator<String> iterator = ((Iterable<String>) new Qv(AdsLog.splitter, s)).iterator();
+                int n = 1;
+                while (true) {
+                    final boolean hasNext = iterator.hasNext();
+                    String s2 = string;
+                    if (!hasNext) {
+                        break;
+                    }
+                    final String s3 = iterator.next();
+                    if (n != 0) {
+                        s2 = string;
+                    }
+                    else {
+                        s2 = "Ads-cont";
+                    }
+                    Log.d(s2, s3);
+                    // n is 1 only for the first piece, so every piece after it is tagged
+                    // "Ads-cont".
+                    n = 0;
+                }
+            }
+            else {
+                Log.d(string, s);
+            }
+        }
+    }
+
+    public static void logDebugThrowable(final String msg, final Throwable tr) {
+        if (isLoggable(3)) {
+            Log.d("Ads", msg, tr);
+        }
+    }
+
+    public static void logError(final String s) {
+        if (isLoggable(6)) {
+            final String string = "Ads";
+            if (s != null && s.length() > 4000) {
+                final Iterator<String> iterator = ((Iterable<String>) new Qv(AdsLog.splitter, s)).iterator();
+                int n = 1;
+                while (true) {
+                    final boolean hasNext = iterator.hasNext();
+                    String s2 = string;
+                    if (!hasNext) {
+                        break;
+                    }
+                    final String s3 = iterator.next();
+                    if (n != 0) {
+                        s2 = string;
+                    }
+                    else {
+                        s2 = "Ads-cont";
+                    }
+                    Log.e(s2, s3);
+                    n = 0;
+                }
+            }
+            else {
+                Log.e(string, s);
+            }
+        }
+    }
+
+    public static void logErrorThrowable(final String msg, final Throwable tr) {
+        if (isLoggable(6)) {
+            Log.e("Ads", msg, tr);
+        }
+    }
+
+    public static void logInfo(final String s) {
+        if (isLoggable(4)) {
+            final String string = "Ads";
+            if (s != null && s.length() > 4000) {
+                final Iterator<String> iterator = ((Iterable<String>) new Qv(AdsLog.splitter, s)).iterator();
+                int n = 1;
+                while (true) {
+                    final boolean hasNext = iterator.hasNext();
+                    String s2 = string;
+                    if (!hasNext) {
+                        break;
+                    }
+                    final String s3 = iterator.next();
+                    if (n != 0) {
+                        s2 = string;
+                    }
+                    else {
+                        s2 = "Ads-cont";
+                    }
+                    Log.i(s2, s3);
+                    n = 0;
+                }
+            }
+            else {
+                Log.i(string, s);
+            }
+        }
+    }
+
+    public static void logWarning(final String s) {
+        if (isLoggable(5)) {
+            final String string = "Ads";
+            if (s != null && s.length() > 4000) {
+                final Iterator<String> iterator = ((Iterable<String>) new Qv(AdsLog.splitter, s)).iterator();
+                int n = 1;
+                while (true) {
+                    final boolean hasNext = iterator.hasNext();
+                    String s2 = string;
+                    if (!hasNext) {
+                        break;
+                    }
+                    final String s3 = iterator.next();
+                    if (n != 0) {
+                        s2 = string;
+                    }
+                    else {
+                        s2 = "Ads-cont";
+                    }
+                    Log.w(s2, s3);
+                    n = 0;
+                }
+            }
+            else {
+                Log.w(string, s);
+            }
+        }
+    }
+
+    public static void logWarningThrowable(final String msg, final Throwable tr) {
+        if (isLoggable(5)) {
+            Log.w("Ads", msg, tr);
+        }
+    }
+
+    /**
+     * The caller's line number is appended to the message. A null exception logs the message
+     * without a stack trace.
+     */
+    public static void logException(final String s, final Exception ex) {
+        if (isLoggable(5)) {
+            final String caller = withCallerLine(s);
+            if (ex != null) {
+                logWarningThrowable(caller, ex);
+            }
+            else {
+                logWarning(caller);
+            }
+        }
+    }
+
+    /**
+     * Levels 5 (WARN) and 6 (ERROR) are always logged. DEBUG (3) and INFO (4) depend on
+     * Log.isLoggable for the "Ads" tag.
+     */
+    public static boolean isLoggable(final int n) {
+        return n >= 5 || Log.isLoggable("Ads", n);
+    }
+
+    public static String withCallerLine(final String s) {
+        final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        String string = s;
+        if (stackTrace.length >= 4) {
+            string = s + " @" + stackTrace[3].getLineNumber();
+        }
+        return string;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.events;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravivia.slimcalvesworkout.ActivityExerciseList;
+import com.bravivia.slimcalvesworkout.ActivityWorkout;
+
+/** Click listener for ActivityExerciseList. */
+public final class ExerciseListClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final ActivityExerciseList activity;
+
+    /**
+     * Mode 0 opens the workout screen; any other value calls activity.m().b().
+     */
+    public ExerciseListClickListener(ActivityExerciseList activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                // ActivityExerciseList
+                if (activity.refreshAdapterOnResume) {
+                    // The flag is cleared before starting, so further taps do nothing until it is
+                    // set again.
+                    activity.refreshAdapterOnResume = false;
+                    activity.startActivity(new Intent(activity.getApplicationContext(), ActivityWorkout.class));
+                }
+                break;
+            }
+            default: {
+                // ActivityExerciseList
+                RecyclerView recyclerView = ActivityExerciseList.recyclerView;
+                activity.m().b();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package com.bravivia.slimcalvesworkout;
+
+import A.e;
+
+import A3.n_2;
+
+import calendar.CalendarListener;
+
+import data.DatabaseManager;
+
+import database.DatabaseHelper;
+
+import events.BackPressedHandler;
+import events.Constants;
+import app.ui.events.DayClickListener;
+import events.SimpleAnimationListener;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteClosable;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.b_2;
+import com.bravivia.slimcalvesworkout.Views.CalendarView;
+
+import g.j_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows a calendar and the workout history for the chosen date. Dates are matched as exact strings
+ * against the date column of tbl_history.
+ */
+public class ActivityCalendar
+   extends j_2
+   implements CalendarListener
+{
+   public static final int defaultMode = 0;
+   public DatabaseManager databaseHelper;
+   public AppCompatTextView dateText;
+   public AppCompatTextView statusText;
+   public AppCompatTextView durationText;
+   public CalendarView calendarView;
+   public ConstraintLayout rootLayout;
+   public ArrayList historyDates;
+   public boolean listReady;
+   public Animation animation;
+   public boolean firstResume;
+   public Toolbar toolbar;
+   public AppCompatTextView dayLabel1, dayLabel2, dayLabel3, subtitleText;
+   public ImageView iconLeft, iconMiddle, iconRight;
+   public CardView calendarCard;
+   public View panelOne, panelTwo, panelThree;
+
+   public ActivityCalendar() {
+      super();
+      this.listReady = false;
+      this.firstResume = true;
+   }
+
+   /**
+    * text must be formatted exactly like the stored dates, because both the list lookup and the
+    * SQL query compare whole strings.
+    */
+   public final void showDateDetails(final String text) {
+      this.dateText.setText(text);
+      TextView view;
+      int int1;
+      if (this.historyDates != null && this.historyDates.contains(text)) {
+         final DatabaseManager databaseHelper = this.databaseHelper;
+         // The database is opened here for this lookup only and closed again below, after its
+         // cursor.
+         final SQLiteDatabase writableDatabase = ((DatabaseHelper)databaseHelper.helper).getWritableDatabase();
+         databaseHelper.database = writableDatabase;
+         final Cursor rawQuery = writableDatabase.rawQuery("SELECT * FROM tbl_history WHERE date=?", new String[]{text});
+         int length = 0;
+         if (rawQuery.getCount() != 0 && rawQuery.moveToFirst()) {
+            do {
+               rawQuery.getString(rawQuery.getColumnIndex("date"));
+               // If several rows share the date, the duration of the last row read is the one
+               // shown.
+               length = rawQuery.getInt(rawQuery.getColumnIndex("duration"));
+               rawQuery.getInt(rawQuery.getColumnIndex("id"));
+            } while (rawQuery.moveToNext());
+         }
+         rawQuery.close();
+         final SQLiteClosable database = (SQLiteDatabase)databaseHelper.database;
+         if (database != null) {
+            database.close();
+         }
+         // The duration is in milliseconds and shown as mm:ss. For example, 125000 gives "02:05".
+         // Minutes are not capped at 59, so 3725000 gives "62:05".
+         this.durationText.setText(String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(length), TimeUnit.MILLISECONDS.toSeconds(length) % 60L));
+         view = this.statusText;
+         int1 = 2131820669;
+      }
+      else {
+         // With no history for the date, both the status and duration fields show this same
+         // string.
+         int1 = 2131820821;
+         this.statusText.setText(this.getResources().getString(2131820821));
+         view = this.durationText;
+      }
+      view.setText(this.getResources().getString(int1));
+   }
+
+   @Override
+   public final void onCreate(final Bundle bundle) {
+      super.onCreate(bundle);
+      this.setContentView(2131492892);
+      // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while this activity is shown.
+      this.getWindow().addFlags(128);
+      this.databaseHelper = DatabaseManager.getInstance(this.getApplicationContext());
+      this.statusText = (AppCompatTextView)this.findViewById(2131296927);
+      this.dateText = (AppCompatTextView)this.findViewById(2131296921);
+      this.durationText = (AppCompatTextView)this.findViewById(2131296923);
+      this.calendarView = (CalendarView)this.findViewById(2131296385);
+      this.toolbar = (Toolbar)this.findViewById(2131296853);
+
+      dayLabel1 = (AppCompatTextView) this.findViewById(2131296861);
+      dayLabel2 = (AppCompatTextView) this.findViewById(2131296862);
+      dayLabel3 = (AppCompatTextView) this.findViewById(2131296863);
+
+      iconLeft = (ImageView) this.findViewById(2131296569);
+      iconMiddle = (ImageView) this.findViewById(2131296570);
+      iconRight = (ImageView) this.findViewById(2131296571);
+
+      calendarCard = (CardView) this.findViewById(2131296397);
+      panelOne = this.findViewById(2131296945);
+      panelTwo = this.findViewById(2131296951);
+      panelThree = this.findViewById(2131296956);
+
+      subtitleText = (AppCompatTextView) this.findViewById(2131296901);
+
+      this.B(this.toolbar);
+      final a.a_2 actionBar = this.t();
+      // Fails with NullPointerException if installing the toolbar did not provide an action bar.
+      Objects.requireNonNull(actionBar);
+      actionBar.x(true);
+      this.toolbar.setNavigationOnClickListener(new DayClickListener(this, 0));
+      final String title = this.getResources().getString(2131820584);
+      this.setTitle(title);
+      this.rootLayout = (ConstraintLayout)this.findViewById(2131296605);
+      final ConstraintLayout constraintLayout = (ConstraintLayout)this.findViewById(2131296609);
+
+      b_2.c(this).c(this).l(2131231059).t(iconLeft);
+      b_2.c(this).c(this).l(2131231048).t(iconMiddle);
+      b_2.c(this).c(this).l(2131231052).t(iconRight);
+
+      float dpi = this.getResources().getConfiguration().screenHeightDp;
+      float density = this.getResources().getDisplayMetrics().densityDpi;
+      // densityDpi / 160 converts dp to pixels, so this is the screen height in pixels. For
+      // example, 480 / 160 * 800 dp = 2400.
+      float realPpi = density / 160 * dpi;
+
+      int rawTopMargin = this.getResources().getInteger(2131361865);
+      int rawLeftMargin = this.getResources().getInteger(2131361866);
+      int rawRightMargin = this.getResources().getInteger(2131361867);
+      int rawBottomMargin = this.getResources().getInteger(2131361803);
+      int rawCardHeight = this.getResources().getInteger(2131361868);
+
+      // For example, a raw value of 40 on a 2400 px screen gives 40 / 830 * 2400 ≈ 115.66. The
+      // (int) casts below truncate that to 115. The float cast avoids integer division, which
+      // would give 0.
+      int HEIGHT = 830;
+
+      // Scale the configured spacings relative to a reference height of 830
+      float topMargin = (float) rawTopMargin / HEIGHT * realPpi;
+      float leftMargin = (float) rawLeftMargin / HEIGHT * realPpi;
+      float rightMargin = (float) rawRightMargin / HEIGHT * realPpi;
+      float bottomMargin = (float) rawBottomMargin / HEIGHT * realPpi;
+      float cardHeight = (float) rawCardHeight / HEIGHT * realPpi;
+
+      this.historyDates = new ArrayList();
+      final DatabaseManager databaseHelper = this.databaseHelper;
+      final SQLiteDatabase writableDatabase = ((DatabaseHelper)databaseHelper.helper).getWritableDatabase();
+      databaseHelper.database = writableDatabase;
+      final Cursor rawQuery = writableDatabase.rawQuery("SELECT * FROM tbl_history", null);
+      final ArrayList<String> list = new ArrayList<String>();
+      if (rawQuery.getCount() != 0 && rawQuery.moveToFirst()) {
+         do {
+            list.add(rawQuery.getString(rawQuery.getColumnIndex("date")));
+         } while (rawQuery.moveToNext());
+      }
+      rawQuery.close();
+      final SQLiteClosable database = (SQLiteDatabase)databaseHelper.database;
+      if (database != null) {
+         database.close();
+      }
+      // Duplicate dates are kept. Only membership is checked later.
+      this.historyDates = list;
+      this.animation = AnimationUtils.loadAnimation(this.getApplicationContext(), 2130772016);
+      final Calendar instance = Calendar.getInstance();
+      // Must run after historyDates is loaded, because showDateDetails checks the date against
+      // that list.
+      this.showDateDetails(Constants.DATE_FORMAT.format((Object)instance.getTime()));
+
+      // Each cast to e throws ClassCastException unless the view's layout params are of that type.
+      // setMargins sets only top and bottom here and resets left and right to 0.
+      ViewGroup.MarginLayoutParams p1 = (e) dayLabel1.getLayoutParams();
+      p1.setMargins(0, (int) topMargin, 0, (int) topMargin);
+      dayLabel1.setLayoutParams(p1);
+
+      ViewGroup.MarginLayoutParams p2 = (e) dayLabel2.getLayoutParams();
+      p2.setMargins(0, (int) leftMargin, 0, (int) leftMargin);
+      dayLabel2.setLayoutParams(p2);
+
+      ViewGroup.MarginLayoutParams p3 = (e) dayLabel3.getLayoutParams();
+      p3.setMargins(0, (int) rightMargin, 0, (int) rightMargin);
+      dayLabel3.setLayoutParams(p3);
+
+      ViewGroup.MarginLayoutParams p4 = (e) iconLeft.getLayoutParams();
+      p4.setMargins(0, (int) bottomMargin, 0, (int) bottomMargin);
+      iconLeft.setLayoutParams(p4);
+
+      ViewGroup.MarginLayoutParams p5 = (e) iconMiddle.getLayoutParams();
+      p5.setMargins(0, (int) bottomMargin, 0, (int) bottomMargin);
+      iconMiddle.setLayoutParams(p5);
+
+      // iconMiddle also gets the same value as padding on all four sides.
+      iconMiddle.setPadding(
+         (int) bottomMargin,
+         (int) bottomMargin,
+         (int) bottomMargin,
+         (int) bottomMargin
+      );
+
+      ViewGroup.MarginLayoutParams p6 = (e) iconRight.getLayoutParams();
+      p6.setMargins(0,(int) bottomMargin,0, (int) bottomMargin);
+      iconRight.setLayoutParams(p6);
+
+      ViewGroup.MarginLayoutParams p7 = (e) dateText.getLayoutParams();
+      p7.setMargins(0, (int) cardHeight, 0, (int) cardHeight);
+      dateText.setLayoutParams(p7);
+
+      ViewGroup.MarginLayoutParams p8 = (e) statusText.getLayoutParams();
+      p8.setMargins(0, (int) cardHeight, 0, (int) cardHeight);
+      statusText.setLayoutParams(p8);
+
+      ViewGroup.MarginLayoutParams p9 = (e) durationText.getLayoutParams();
+      p9.setMargins(0, (int) cardHeight, 0, (int) cardHeight);
+      durationText.setLayoutParams(p9);
+
+      this.rootLayout.getViewTreeObserver().addOnPreDrawListener(new C.f_2(this, 1));
+
+      // Mode 0 is UNSPECIFIED, so the root is measured with no size limits.
+      this.rootLayout.measure(
+         View.MeasureSpec.makeMeasureSpec(0, 0),
+         View.MeasureSpec.makeMeasureSpec(0, 0)
+      );
+
+      // The listener is attached before startAnimation so it sees the animation start.
+      this.animation.setAnimationListener(new SimpleAnimationListener());
+      this.rootLayout.startAnimation(this.animation);
+      this.calendarView.setListeners(this);
+      this.calendarView.setOnDayClickListener(new n_2(5));
+
+      final BackPressedHandler onBackCallback = new BackPressedHandler(this, 0);
+      this.m().a(this, onBackCallback);
+   }
+
+   @Override
+   public final void onResume() {
+      super.onResume();
+      // Set on every resume, not only the first one.
+      this.firstResume = true;
+   }
+}
