@@ -1,6 +1,6 @@
 package calendar;
 
-import filters.EventFilter;
+import conditions.EventFilter;
 
 import app.ui.events.DayClickListener;
 

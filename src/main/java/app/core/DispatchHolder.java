@@ -1,6 +1,6 @@
 package app.core;
 
-import adcallbacks.ResultListener;
+import callbacks.ResultListener;
 
 import adrequest.RequestInfo;
 

@@ -2,11 +2,10 @@ package app.tasks;
 
 import adcallbacks.InterstitialCallback;
 
-import adconfig.Flags;
-
-import adrequests.LoadRequest;
-
+import ads.AdRequest;
 import ads.util.AdsLog;
+
+import adsclient.AdsConfig;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -329,10 +328,10 @@ public final class DispatchTask implements Runnable {
             case 8: {
                 Context context = (Context) first;
                 String adUnitId = (String) second;
-                LoadRequest request = (LoadRequest) third;
+                AdRequest request = (AdRequest) third;
                 Im listener = (Im) fourth;
                 try {
-                    new a6(context, adUnitId, request.data, listener).a();
+                    new a6(context, adUnitId, request, listener).a();
                     // An IllegalStateException from the load is reported with a label through Ub
                     // and not rethrown; cases 13, 15 and 18 follow the same rule.
                     return;
@@ -403,15 +402,15 @@ public final class DispatchTask implements Runnable {
                     e6 entry;
                     // The two branches differ only in the transaction code passed, 2 or 1.
                     if (useAlternateCall) {
-                        Parcel request = service.obtainRequest();
+                        Parcel request = service.newRequest();
                         u5.c(request, entryRequest);
-                        Parcel reply = service.transact(request, 2);
+                        Parcel reply = service.callForReplyThrows(request, 2);
                         entry = (e6) u5.a(reply, e6.CREATOR);
                         reply.recycle();
                     } else {
-                        Parcel request = service.obtainRequest();
+                        Parcel request = service.newRequest();
                         u5.c(request, entryRequest);
-                        Parcel reply = service.transact(request, 1);
+                        Parcel reply = service.callForReplyThrows(request, 1);
                         entry = (e6) u5.a(reply, e6.CREATOR);
                         reply.recycle();
                     }
@@ -447,7 +446,7 @@ public final class DispatchTask implements Runnable {
                 Throwable error = (Throwable) second;
                 // The flag picks both the label and whether field h or i is set; the third
                 // payload's a() runs either way.
-                if (!((Boolean) Flags.INSTANCE.values.get(t7.r9)).booleanValue()) {
+                if (!((Boolean) AdsConfig.instance.flags.get(t7.r9)).booleanValue()) {
                     eg sampledState = (eg) request.v;
                     sampledState.h = Ub.a(sampledState.a);
                     ((eg) request.v).h.c("AttributionReportingSampled.registerSourceAndPingClickUrl", error);
@@ -467,10 +466,10 @@ public final class DispatchTask implements Runnable {
             case 13: {
                 Context context = (Context) first;
                 String adUnitId = (String) second;
-                LoadRequest request = (LoadRequest) third;
+                AdRequest request = (AdRequest) third;
                 InterstitialCallback callback = (InterstitialCallback) fourth;
                 try {
-                    new T9(context, adUnitId).c(request.data, callback);
+                    new T9(context, adUnitId).c(request, callback);
                     return;
                 } catch (IllegalStateException e) {
                     Ub.a(context).c("InterstitialAd.load", e);
@@ -488,10 +487,10 @@ public final class DispatchTask implements Runnable {
             case 15: {
                 Context context = (Context) first;
                 String adUnitId = (String) second;
-                LoadRequest request = (LoadRequest) third;
+                AdRequest request = (AdRequest) third;
                 Im listener = (Im) fourth;
                 try {
-                    new Oc(context, adUnitId).b(request.data, listener);
+                    new Oc(context, adUnitId).b(request, listener);
                     return;
                 } catch (IllegalStateException e) {
                     Ub.a(context).c("RewardedAd.load", e);
@@ -550,10 +549,10 @@ public final class DispatchTask implements Runnable {
             case 18: {
                 Context context = (Context) first;
                 String adUnitId = (String) second;
-                LoadRequest request = (LoadRequest) third;
+                AdRequest request = (AdRequest) third;
                 Im listener = (Im) fourth;
                 try {
-                    new Tc(context, adUnitId).b(request.data, listener);
+                    new Tc(context, adUnitId).b(request, listener);
                     return;
                 } catch (IllegalStateException e) {
                     Ub.a(context).c("RewardedInterstitialAd.load", e);
@@ -564,7 +563,7 @@ public final class DispatchTask implements Runnable {
                 ImageLoader loader = (ImageLoader) second;
                 DispatchHolder pending = loader.pending;
                 String key = (String) first;
-                Object current = pending.lookup(key);
+                Object current = pending.peekValue(key);
                 BitmapCallback callback = (BitmapCallback) third;
                 // Only the callback still registered for this key gets the result.
                 if (current == callback) {

@@ -3,6 +3,8 @@ package app.ui.events;
 import android.view.View;
 import android.view.animation.Animation;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bravivia.slimcalvesworkout.ActivityHome;
 import com.bravivia.slimcalvesworkout.ActivityWorkout;
 
@@ -10,9 +12,9 @@ import com.bravivia.slimcalvesworkout.ActivityWorkout;
 public final class AnimationEndListener implements Animation.AnimationListener {
 
     public final int mode;
-    public final g.j_2 owner;
+    public final AppCompatActivity owner;
 
-    public AnimationEndListener(g.j_2 owner, int mode) {
+    public AnimationEndListener(AppCompatActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

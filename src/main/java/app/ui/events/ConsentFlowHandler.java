@@ -1,9 +1,11 @@
 package app.ui.events;
 
-import G2.S_2;
 import G2.T_2;
 import G2.W_2;
-import G2.X_2;
+
+import consent.ConsentComponent;
+import consent.ConsentInfo;
+import consent.ConsentManager;
 
 import com.google.android.gms.internal.measurement.L1_2;
 import com.bravivia.slimcalvesworkout.ActivityHome;
@@ -31,11 +33,11 @@ public final class ConsentFlowHandler implements q3.b_2, q3.a_2 {
         boolean initialized = ActivityHome.firebaseInitialized;
         ActivityHome ah = activity;
         ConsentResultHandler resultHandler = new ConsentResultHandler(ah, 1);
-        // If the state reports a(), the handler runs at once with a null error and no form is
+        // If the state reports canRequestAds(), the handler runs at once with a null error and no form is
         // loaded.
-        if (((X_2) ((S_2) G2.c_2.c(ah).y).a_4()).a()) resultHandler.handleResult(null);
+        if (((ConsentInfo) ((ConsentComponent) ConsentManager.getInstance(ah).component).get()).canRequestAds()) resultHandler.handleResult(null);
         else {
-            G2.m_2 formManager = (G2.m_2) ((S_2) G2.c_2.c(ah).w).a_4();
+            G2.m_2 formManager = (G2.m_2) ((ConsentComponent) ConsentManager.getInstance(ah).w).get();
             G2.E_2.a();
             L1_2 onLoaded = new L1_2(ah, 2, resultHandler);
             e4.c_2 onFailed = new e4.c_2(resultHandler, 6);
@@ -47,16 +49,16 @@ public final class ConsentFlowHandler implements q3.b_2, q3.a_2 {
             } else {
                 // Wire up the form's providers and load it
                 G2.d_2 componentHolder = (G2.d_2) formManager.a.a_4();
-                G2.c_2 component = componentHolder.a;
+                ConsentManager component = componentHolder.a;
                 T_2 baseFactory = (T_2) component.t;
-                S_2 sharedProvider = S_2.b(new G2.g_2(baseFactory, 1));
+                ConsentComponent sharedProvider = ConsentComponent.b(new G2.g_2(baseFactory, 1));
                 T_2 formFactory = new T_2(formSource);
                 G2.g_2 delegateProvider = new G2.g_2();
                 T_2 reloadedBaseFactory;
-                S_2 reusedProvider;
-                G2.v_2 formBuilder = new G2.v_2(reloadedBaseFactory = (T_2) component.t, sharedProvider, (S_2) component.x, (G2.e) component.z, delegateProvider, reusedProvider = (S_2) component.u);
+                ConsentComponent reusedProvider;
+                G2.v_2 formBuilder = new G2.v_2(reloadedBaseFactory = (T_2) component.t, sharedProvider, (ConsentComponent) component.x, (G2.e) component.z, delegateProvider, reusedProvider = (ConsentComponent) component.u);
                 G2.r_2 formCallback = new G2.r_2(sharedProvider, formBuilder);
-                S_2 formProvider = S_2.b(new F3.C_2(reloadedBaseFactory, (S_2) component.v, sharedProvider, reusedProvider, formFactory, formCallback));
+                ConsentComponent formProvider = ConsentComponent.b(new F3.C_2(reloadedBaseFactory, (ConsentComponent) component.v, sharedProvider, reusedProvider, formFactory, formCallback));
                 // formBuilder already holds delegateProvider, and formProvider is built from
                 // formBuilder. So the delegate's target is filled in only now. A second assignment
                 // throws.

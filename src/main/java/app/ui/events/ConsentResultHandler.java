@@ -1,5 +1,9 @@
 package app.ui.events;
 
+import appcompat.DialogParams;
+
+import dialogs.DialogBuilder;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -46,12 +50,12 @@ public final class ConsentResultHandler {
                 if (!ActivityHome.pendingFlag) {
                     ActivityHome.pendingFlag = true;
                     if (!ah.isFinishing()) {
-                        A4.b_2 dialogBuilder = new A4.b_2(ah);
+                        DialogBuilder dialogBuilder = new DialogBuilder(ah);
                         View inflate = LayoutInflater.from(ah).inflate(R.layout.dialog_rate, null);
-                        g.d_2 params = (g.d_2) dialogBuilder.t;
-                        params.o = inflate;
-                        params.k = false;
-                        ah.exitDialog = dialogBuilder.h();
+                        DialogParams params = (DialogParams) dialogBuilder.params;
+                        params.view = inflate;
+                        params.cancelable = false;
+                        ah.exitDialog = dialogBuilder.create();
                         // Checked again after building, since the activity may have started
                         // finishing in between.
                         if (!ah.isFinishing()) ah.exitDialog.show();
@@ -60,7 +64,7 @@ public final class ConsentResultHandler {
                         new Handler(Looper.getMainLooper()).postDelayed(new HomeRunnable(ah, 3), 8000L);
                     }
                 }
-                if (ah.consentInfo.a()) ah.initMobileAds();
+                if (ah.consentInfo.canRequestAds()) ah.initMobileAds();
                 // ocultar_consent records whether the consent controls are hidden. b() == 3 shows
                 // them and any other value hides them. Views and the preference change only when
                 // the stored value differs.

@@ -8,12 +8,14 @@ import android.view.View;
 import com.bravivia.slimcalvesworkout.ActivityHome;
 import com.bravivia.slimcalvesworkout.ActivityWorkout;
 
+import events.BackPressedCallback;
+
 /** Click listener for dialog buttons that performs different actions. */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
     /**
-     * target is cast per mode: ActivityWorkout for 0 to 2, otherwise a DialogOwner whose activity
-     * is ActivityHome. A wrong type throws ClassCastException.
+     * target is cast per mode: ActivityWorkout for 0 to 2, otherwise a BackPressedCallback whose
+     * activity is ActivityHome. A wrong type throws ClassCastException.
      */
     public final int mode;
     public final Object target;
@@ -62,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 // Closes the app from the home screen
-                ((ActivityHome) ((DialogOwner) target).activity).finishAffinity();
+                ((ActivityHome) ((BackPressedCallback) target).activity).finishAffinity();
                 break;
             }
         }

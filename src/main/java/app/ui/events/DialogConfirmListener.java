@@ -1,6 +1,6 @@
 package app.ui.events;
 
-import settings.WorkoutSettings;
+import prefs.Prefs;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -38,7 +38,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             {
                 SharedPreferences sharedPreferences = ActivityWorkout.sharedPreferences;
                 // Guarda el estado elegido en el interruptor
-                WorkoutSettings.setVoiceEnabled(activity, (((SwitchMaterial) input)).isChecked());
+                Prefs.setSoundEnabled(activity, (((SwitchMaterial) input)).isChecked());
                 dialog.dismiss();
                 return;
             }

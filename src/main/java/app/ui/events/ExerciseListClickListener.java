@@ -15,7 +15,7 @@ public final class ExerciseListClickListener implements View.OnClickListener {
     public final ActivityExerciseList activity;
 
     /**
-     * Mode 0 opens the workout screen; any other value calls activity.m().b().
+     * Mode 0 opens the workout screen; any other value calls the back dispatcher's onBackPressed().
      */
     public ExerciseListClickListener(ActivityExerciseList activity, int mode) {
         this.mode = mode;
@@ -27,10 +27,10 @@ public final class ExerciseListClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // ActivityExerciseList
-                if (activity.refreshAdapterOnResume) {
+                if (activity.refreshAdapter) {
                     // The flag is cleared before starting, so further taps do nothing until it is
                     // set again.
-                    activity.refreshAdapterOnResume = false;
+                    activity.refreshAdapter = false;
                     activity.startActivity(new Intent(activity.getApplicationContext(), ActivityWorkout.class));
                 }
                 break;
@@ -38,7 +38,7 @@ public final class ExerciseListClickListener implements View.OnClickListener {
             default: {
                 // ActivityExerciseList
                 RecyclerView recyclerView = ActivityExerciseList.recyclerView;
-                activity.m().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
         }

@@ -1,7 +1,11 @@
 package app.ui.events;
 
-import G2.S_2;
-import G2.X_2;
+import consent.ConsentComponent;
+import consent.ConsentInfo;
+import consent.ConsentManager;
+
+import tasks.ConsentTask;
+
 import D2.d_2;
 
 import android.content.Intent;
@@ -106,9 +110,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 // that visibility.
                 if (ah.consentButton.getVisibility() != View.VISIBLE) return;
                 ConsentResultHandler resultHandler = new ConsentResultHandler(ah, 0);
-                G2.m_2 formManager = (G2.m_2) ((S_2) G2.c_2.c(ah).w).a_4();
+                G2.m_2 formManager = (G2.m_2) ((ConsentComponent) ConsentManager.getInstance(ah).w).get();
                 G2.E_2.a();
-                X_2 consentState = (X_2) ((S_2) G2.c_2.c(ah).y).a_4();
+                ConsentInfo consentState = (ConsentInfo) ((ConsentComponent) ConsentManager.getInstance(ah).component).get();
                 // Each outcome reports to resultHandler mode 0, which shows a toast only when it
                 // receives an error.
                 if (consentState == null) {
@@ -131,19 +135,19 @@ public final class HomeClickListener implements View.OnClickListener {
                     if (consentState.d()) {
                         boolean retryInProgress;
                         // The retry state is read under consentState.e's lock. When no retry is
-                        // running, c(true) is called, the update is queued on component.u, and the
+                        // running, c(true) is called, the update is queued on component.executor, and the
                         // method returns before the warning.
                         synchronized (consentState.e) {
                             retryInProgress = consentState.g;
                         }
                         if (!retryInProgress) {
                             consentState.c(true);
-                            d0_2 requestParams = consentState.h;
+                            d0_2 requestParams = consentState.requestParameters;
                             e4.c_2 successListener = new e4.c_2(consentState, 7);
                             B4.g_2 failureListener = new B4.g_2(consentState, 7);
-                            G2.c_2 component = consentState.b;
-                            B4.a_2 updateTask = new B4.a_2(component, ah, requestParams, successListener, failureListener, 1, false);
-                            ((Executor) component.u).execute(updateTask);
+                            ConsentManager component = consentState.manager;
+                            ConsentTask updateTask = new ConsentTask(component, ah, requestParams, successListener, failureListener, 1, false);
+                            ((Executor) component.executor).execute(updateTask);
                             return;
                         }
                     }

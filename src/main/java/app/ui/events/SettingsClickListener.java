@@ -13,7 +13,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     /**
      * Modes: 0 opens consent_url, 1 shares the store link, 2 opens the store listing, any other
-     * value calls m().b().
+     * value calls getOnBackPressedDispatcher().onBackPressed().
      */
     public final int mode;
     public final ActivitySetting activity;
@@ -63,7 +63,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 // ActivitySetting
                 int def = ActivitySetting.defaultValue;
-                as.m().b();
+                as.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
         }

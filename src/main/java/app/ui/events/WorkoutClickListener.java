@@ -110,7 +110,7 @@ public final class WorkoutClickListener implements View.OnClickListener {
             {
                 // voiceEnabled is false while the info panel is shown by mode 2, so options are
                 // ignored until mode 1 runs.
-                if(workout.voiceEnabled) ActivityWorkout.onOptionClick(workout);
+                if(workout.voiceEnabled) ActivityWorkout.showSpeechDialog(workout);
                 return;
             }
             case 6:

@@ -1,10 +1,12 @@
 package app.ui.events;
 
 import model.Exercise;
-import settings.WorkoutSettings;
+import prefs.Prefs;
 
 import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bravivia.slimcalvesworkout.ActivityHome;
 import com.bravivia.slimcalvesworkout.ActivityWorkout;
@@ -22,7 +24,7 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
      * Modes 0..2 cast target to ActivityWorkout and any other mode casts it to ActivityHome. A
      * mismatched target throws ClassCastException on the first tick.
      */
-    private final g.j_2 target;
+    private final AppCompatActivity target;
 
     /**
      * This constructor always uses mode 2, the rest timer, with an interval the caller chooses.
@@ -70,7 +72,7 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
                 // applied on its own.
                 ActivityHome.prefs.edit().putInt("entrenos_hoy", 0).apply();
                 ActivityHome.prefs.edit().putLong("LastRestartTime", System.currentTimeMillis()).apply();
-                ((ActivityHome)this.target).startRestTimer(); // Activa una nueva cuenta regresiva
+                ((ActivityHome)this.target).startRestartTimer(); // Activa una nueva cuenta regresiva
                 return;
             }
         }
@@ -88,11 +90,11 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
                 wk.exerciseSeconds = seconds;
                 // Cuenta en voz alta los ultimos segundos
                 if (seconds < 4 && seconds != 0) {
-                    if (wk.ttsEnabled && WorkoutSettings.isVoiceEnabled(wk.getApplicationContext())) {
+                    if (wk.ttsEnabled && Prefs.isSoundEnabled(wk.getApplicationContext())) {
                         wk.tts.speak(String.valueOf(wk.exerciseSeconds), TextToSpeech.QUEUE_FLUSH, null, null);
                     }
                 // Cuenta terminada
-                } else if (seconds == 0 && wk.ttsEnabled && wk.hasPendingSound && WorkoutSettings.isVoiceEnabled(wk.getApplicationContext())) {
+                } else if (seconds == 0 && wk.ttsEnabled && wk.hasPendingSound && Prefs.isSoundEnabled(wk.getApplicationContext())) {
                     // Dependiendo del idioma
                     String text;
                     switch (wk.language) {
@@ -126,19 +128,19 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
                 // Descanso de X segundos
                 if (wk.ttsEnabled && seconds == (wk.countDownTime - 2)) {
                     // Si tiene activada la opcion
-                    if (WorkoutSettings.isVoiceEnabled(wk.getApplicationContext())) {
+                    if (Prefs.isSoundEnabled(wk.getApplicationContext())) {
                         // Dependiendo del idioma
                         StringBuilder str = new StringBuilder();
                         switch (wk.language) {
                             case "fr":
-                                wk.tts.speak(str.append(wk.spokenSecond).append("secondes de repos pour").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
+                                wk.tts.speak(str.append(wk.spokenSecond).append(" secondes de repos pour ").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                                 break;
                             case "es":
                             case "pt":
-                                wk.tts.speak(str.append(wk.spokenSecond).append("segundos de descanso para").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
+                                wk.tts.speak(str.append(wk.spokenSecond).append(" segundos de descanso para ").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                                 break;
                             case "de":
-                                wk.tts.speak(str.append(wk.spokenSecond).append("Sekunden Pause für").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
+                                wk.tts.speak(str.append(wk.spokenSecond).append(" Sekunden Pause für ").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                                 break;
                             case "zh":
                                 wk.tts.speak(str.append(wk.spokenSecond).append(" 秒休息时间 ").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
@@ -147,10 +149,10 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
                                 wk.tts.speak(str.append(wk.spokenSecond).append(" 秒休息時間 ").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                                 break;
                             case "it":
-                                wk.tts.speak(str.append(wk.spokenSecond).append("secondi di riposo per").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
+                                wk.tts.speak(str.append(wk.spokenSecond).append(" secondi di riposo per ").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                                 break;
                             default:
-                                wk.tts.speak(str.append(wk.spokenSecond).append("seconds rest for").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
+                                wk.tts.speak(str.append(wk.spokenSecond).append(" seconds rest for ").append(((Exercise) wk.exercises.get(wk.exerciseIndex)).name).toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                                 break;
                         }
                     }
@@ -158,12 +160,12 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
 
                 // Cuenta en voz alta los ultimos segundos
                 if (wk.spokenSecond < 4 && wk.spokenSecond != 0) {
-                    if (WorkoutSettings.isVoiceEnabled(wk.getApplicationContext())) {
+                    if (Prefs.isSoundEnabled(wk.getApplicationContext())) {
                         if (wk.ttsEnabled) wk.tts.speak(String.valueOf(wk.spokenSecond), TextToSpeech.QUEUE_FLUSH, null, null);
                     }
 
                 // Cuenta terminada
-                } else if (wk.spokenSecond == 0 && WorkoutSettings.isVoiceEnabled(wk.getApplicationContext())) {
+                } else if (wk.spokenSecond == 0 && Prefs.isSoundEnabled(wk.getApplicationContext())) {
                     if (wk.ttsEnabled && wk.hasPendingVibrate) {
                         // Dependiendo del idioma
                         String text;
@@ -192,10 +194,10 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
                 ActivityWorkout wk = (ActivityWorkout) this.target;
                 wk.restSeconds = (int) (millisUntilFinished / 1000);
                 // Dice en voz alta los segundos restantes
-                if (wk.ttsEnabled && WorkoutSettings.isVoiceEnabled(wk.getApplicationContext())) {
+                if (wk.ttsEnabled && Prefs.isSoundEnabled(wk.getApplicationContext())) {
                     // The value equal to the configured timer seconds is queued after the current
                     // utterance. Every other value flushes the queue.
-                    if (wk.restSeconds == WorkoutSettings.getTimerSeconds(wk.getApplicationContext())) {
+                    if (wk.restSeconds == Prefs.getExerciseTime(wk.getApplicationContext())) {
                         wk.tts.speak(String.valueOf(wk.restSeconds), TextToSpeech.QUEUE_ADD, null, null);
                     } else if (wk.restSeconds >= 0) {
                         wk.tts.speak(String.valueOf(wk.restSeconds), TextToSpeech.QUEUE_FLUSH, null, null);
@@ -244,7 +246,7 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
     /**
      * Ticks come every 1000 ms, and the caller picks the mode.
      */
-    public WorkoutCountdownTimer(g.j_2 target, long totalTimeInMillis, int mode) {
+    public WorkoutCountdownTimer(AppCompatActivity target, long totalTimeInMillis, int mode) {
         super(totalTimeInMillis, 1000L);
         this.mode = mode;
         this.target = target;

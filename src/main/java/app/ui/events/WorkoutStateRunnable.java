@@ -1,6 +1,6 @@
 package app.ui.events;
 
-import settings.WorkoutSettings;
+import prefs.Prefs;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -40,7 +40,7 @@ public final class WorkoutStateRunnable implements Runnable {
             case 0:
             {
                 SharedPreferences sharedPreferences = ActivityWorkout.sharedPreferences;
-                WorkoutSettings.setVoiceEnabled(workout, true);
+                Prefs.setSoundEnabled(workout, true);
                 workout.ttsEnabled = true;
                 workout.playSound(3);
                 // Dialogo mostrando que no se pueden realizar entrenamientos
@@ -121,7 +121,7 @@ public final class WorkoutStateRunnable implements Runnable {
                     workout.mediaPlayer = null;
                 }
                 workout.ttsEnabled = false;
-                WorkoutSettings.setVoiceEnabled(workout, false);
+                Prefs.setSoundEnabled(workout, false);
                 workout.startButton.setEnabled(false);
                 workout.nextButton.setEnabled(false);
                 workout.imageSlot3.setEnabled(false);

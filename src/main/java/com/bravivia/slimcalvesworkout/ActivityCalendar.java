@@ -1,7 +1,5 @@
 package com.bravivia.slimcalvesworkout;
 
-import A.e;
-
 import A3.n_2;
 
 import calendar.CalendarListener;
@@ -10,8 +8,8 @@ import data.DatabaseManager;
 
 import database.DatabaseHelper;
 
-import events.BackPressedHandler;
-import events.Constants;
+import events.BackPressedCallback;
+import events.AppConstants;
 import app.ui.events.DayClickListener;
 import events.SimpleAnimationListener;
 
@@ -31,10 +29,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bravivia.slimcalvesworkout.Views.CalendarView;
 
-import g.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * against the date column of tbl_history.
  */
 public class ActivityCalendar
-   extends j_2
+   extends AppCompatActivity
    implements CalendarListener
 {
    public static final int defaultMode = 0;
@@ -147,20 +146,20 @@ public class ActivityCalendar
 
       subtitleText = (AppCompatTextView) this.findViewById(2131296901);
 
-      this.B(this.toolbar);
-      final a.a_2 actionBar = this.t();
+      this.setSupportActionBar(this.toolbar);
+      final ActionBar actionBar = this.getSupportActionBar();
       // Fails with NullPointerException if installing the toolbar did not provide an action bar.
       Objects.requireNonNull(actionBar);
-      actionBar.x(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
       this.toolbar.setNavigationOnClickListener(new DayClickListener(this, 0));
       final String title = this.getResources().getString(2131820584);
       this.setTitle(title);
       this.rootLayout = (ConstraintLayout)this.findViewById(2131296605);
       final ConstraintLayout constraintLayout = (ConstraintLayout)this.findViewById(2131296609);
 
-      b_2.c(this).c(this).l(2131231059).t(iconLeft);
-      b_2.c(this).c(this).l(2131231048).t(iconMiddle);
-      b_2.c(this).c(this).l(2131231052).t(iconRight);
+      Glide.with(this).load(2131231059).into(iconLeft);
+      Glide.with(this).load(2131231048).into(iconMiddle);
+      Glide.with(this).load(2131231052).into(iconRight);
 
       float dpi = this.getResources().getConfiguration().screenHeightDp;
       float density = this.getResources().getDisplayMetrics().densityDpi;
@@ -208,27 +207,27 @@ public class ActivityCalendar
       final Calendar instance = Calendar.getInstance();
       // Must run after historyDates is loaded, because showDateDetails checks the date against
       // that list.
-      this.showDateDetails(Constants.DATE_FORMAT.format((Object)instance.getTime()));
+      this.showDateDetails(AppConstants.dateFormat.format((Object)instance.getTime()));
 
-      // Each cast to e throws ClassCastException unless the view's layout params are of that type.
+      // Each cast throws ClassCastException unless the view's layout params are ConstraintLayout.LayoutParams.
       // setMargins sets only top and bottom here and resets left and right to 0.
-      ViewGroup.MarginLayoutParams p1 = (e) dayLabel1.getLayoutParams();
+      ViewGroup.MarginLayoutParams p1 = (ConstraintLayout.LayoutParams) dayLabel1.getLayoutParams();
       p1.setMargins(0, (int) topMargin, 0, (int) topMargin);
       dayLabel1.setLayoutParams(p1);
 
-      ViewGroup.MarginLayoutParams p2 = (e) dayLabel2.getLayoutParams();
+      ViewGroup.MarginLayoutParams p2 = (ConstraintLayout.LayoutParams) dayLabel2.getLayoutParams();
       p2.setMargins(0, (int) leftMargin, 0, (int) leftMargin);
       dayLabel2.setLayoutParams(p2);
 
-      ViewGroup.MarginLayoutParams p3 = (e) dayLabel3.getLayoutParams();
+      ViewGroup.MarginLayoutParams p3 = (ConstraintLayout.LayoutParams) dayLabel3.getLayoutParams();
       p3.setMargins(0, (int) rightMargin, 0, (int) rightMargin);
       dayLabel3.setLayoutParams(p3);
 
-      ViewGroup.MarginLayoutParams p4 = (e) iconLeft.getLayoutParams();
+      ViewGroup.MarginLayoutParams p4 = (ConstraintLayout.LayoutParams) iconLeft.getLayoutParams();
       p4.setMargins(0, (int) bottomMargin, 0, (int) bottomMargin);
       iconLeft.setLayoutParams(p4);
 
-      ViewGroup.MarginLayoutParams p5 = (e) iconMiddle.getLayoutParams();
+      ViewGroup.MarginLayoutParams p5 = (ConstraintLayout.LayoutParams) iconMiddle.getLayoutParams();
       p5.setMargins(0, (int) bottomMargin, 0, (int) bottomMargin);
       iconMiddle.setLayoutParams(p5);
 
@@ -240,19 +239,19 @@ public class ActivityCalendar
          (int) bottomMargin
       );
 
-      ViewGroup.MarginLayoutParams p6 = (e) iconRight.getLayoutParams();
+      ViewGroup.MarginLayoutParams p6 = (ConstraintLayout.LayoutParams) iconRight.getLayoutParams();
       p6.setMargins(0,(int) bottomMargin,0, (int) bottomMargin);
       iconRight.setLayoutParams(p6);
 
-      ViewGroup.MarginLayoutParams p7 = (e) dateText.getLayoutParams();
+      ViewGroup.MarginLayoutParams p7 = (ConstraintLayout.LayoutParams) dateText.getLayoutParams();
       p7.setMargins(0, (int) cardHeight, 0, (int) cardHeight);
       dateText.setLayoutParams(p7);
 
-      ViewGroup.MarginLayoutParams p8 = (e) statusText.getLayoutParams();
+      ViewGroup.MarginLayoutParams p8 = (ConstraintLayout.LayoutParams) statusText.getLayoutParams();
       p8.setMargins(0, (int) cardHeight, 0, (int) cardHeight);
       statusText.setLayoutParams(p8);
 
-      ViewGroup.MarginLayoutParams p9 = (e) durationText.getLayoutParams();
+      ViewGroup.MarginLayoutParams p9 = (ConstraintLayout.LayoutParams) durationText.getLayoutParams();
       p9.setMargins(0, (int) cardHeight, 0, (int) cardHeight);
       durationText.setLayoutParams(p9);
 
@@ -270,8 +269,8 @@ public class ActivityCalendar
       this.calendarView.setListeners(this);
       this.calendarView.setOnDayClickListener(new n_2(5));
 
-      final BackPressedHandler onBackCallback = new BackPressedHandler(this, 0);
-      this.m().a(this, onBackCallback);
+      final BackPressedCallback onBackCallback = new BackPressedCallback(this, 0);
+      this.getOnBackPressedDispatcher().addCallback(this, onBackCallback);
    }
 
    @Override

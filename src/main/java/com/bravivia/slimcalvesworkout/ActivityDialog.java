@@ -2,8 +2,8 @@ package com.bravivia.slimcalvesworkout;
 
 import data.DatabaseManager;
 
-import events.BackPressedHandler;
-import events.Constants;
+import events.AppConstants;
+import events.BackPressedCallback;
 import events.DialogClickListener;
 
 import android.os.Bundle;
@@ -11,21 +11,22 @@ import android.text.method.ScrollingMovementMethod;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import models.Exercise;
+import model.Exercise;
 
-import w4.m_2;
-import w4.s_2;
+import image.ImageRequest;
+
+import loader.ImageLoader;
 
 /**
  * Shows exercises one at a time, with previous, next and close buttons.
  */
-public class ActivityDialog extends j_2 {
+public class ActivityDialog extends AppCompatActivity {
    public static final int defaultMode = 0;
    public int seedpodIndex = 0;
    public DatabaseManager databaseHelper;
@@ -40,11 +41,11 @@ public class ActivityDialog extends j_2 {
    public final void showItem(final int n) {
       this.titleView.setText(((Exercise)this.items.get(n)).name);
       this.descriptionView.setText(((Exercise)this.items.get(n)).description);
-      final s_2 request = m_2.a(this.imageView);
-      request.e = 2131230900;
-      request.c = 2;
-      // The image address is IMAGE_BASE_URL followed directly by the exercise's imagePath.
-      request.c(Constants.IMAGE_BASE_URL + ((Exercise)this.items.get(n)).imagePath);
+      final ImageRequest request = ImageLoader.with(this.imageView);
+      request.placeholder = 2131230900;
+      request.scaleType = 2;
+      // The image address is imageBaseUrl followed directly by the exercise's imageUrl.
+      request.load(AppConstants.imageBaseUrl + ((Exercise)this.items.get(n)).imageUrl);
       this.pageIndicator.setText(this.getString(2131820676, Integer.valueOf(n + 1), Integer.valueOf(this.items.size())));
    }
 
@@ -69,12 +70,12 @@ public class ActivityDialog extends j_2 {
       this.previousButton.setOnClickListener(new DialogClickListener(this, 0));
       this.nextButton.setOnClickListener(new DialogClickListener(this, 1));
       this.closeButton.setOnClickListener(new DialogClickListener(this, 2));
-      b_2.c(this).c(this).l(2131230869).t(this.previousButton);
-      b_2.c(this).c(this).l(2131231028).t(this.nextButton);
-      b_2.c(this).c(this).l(2131231029).t(this.closeButton);
+      Glide.with(this).load(2131230869).into(this.previousButton);
+      Glide.with(this).load(2131231028).into(this.nextButton);
+      Glide.with(this).load(2131231029).into(this.closeButton);
       // Must run after every view is looked up. An empty exercise list makes index 0 throw here.
       this.showItem(this.seedpodIndex);
-      final BackPressedHandler onBackCallback = new BackPressedHandler(this, 1);
-      this.m().a(this, onBackCallback);
+      final BackPressedCallback onBackCallback = new BackPressedCallback(this, 1);
+      this.getOnBackPressedDispatcher().addCallback(this, onBackCallback);
    }
 }

@@ -6,12 +6,13 @@ import adapters.ExerciseClickCallback;
 import data.DatabaseManager;
 
 import app.ui.events.AdLayoutListener;
-import events.BackPressedHandler;
+import events.BackPressedCallback;
 import app.ui.events.ExerciseListClickListener;
 
-import R1.f_2;
+import ads.AdView;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -21,7 +22,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -32,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * banner.
  */
 public class ActivityExerciseList
-   extends j_2
+   extends AppCompatActivity
    implements ExerciseClickCallback
 {
    public int defaultMode = 0;
@@ -47,7 +49,7 @@ public class ActivityExerciseList
     * This is static, so all instances share it, and each onCreate replaces the previous view.
     */
    public static RecyclerView recyclerView;
-   public f_2 myBanner;
+   public AdView myBanner;
    public boolean refreshList;
    public boolean refreshAdapter;
    public boolean refreshView;
@@ -77,10 +79,10 @@ public class ActivityExerciseList
       AnimationUtils.loadAnimation(this.context, 2130772014);
       this.addButton = (Button)this.findViewById(2131296377);
       recyclerView = (RecyclerView)this.findViewById(2131296756);
-      this.B(this.toolbar = (Toolbar)this.findViewById(2131296903));
-      final a.a_2 actionBar = this.t();
+      this.setSupportActionBar(this.toolbar = (Toolbar)this.findViewById(2131296903));
+      final ActionBar actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
-      actionBar.x(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
       this.toolbar.setNavigationOnClickListener(new ExerciseListClickListener(this, 1));
       this.exercises = new ArrayList();
       this.exercises = this.databaseHelper.getExercises();
@@ -90,8 +92,8 @@ public class ActivityExerciseList
       // The adapter reports item clicks to this activity only after this assignment.
       this.adapter.callback = this;
       this.addButton.setOnClickListener(new ExerciseListClickListener(this, 0));
-      final BackPressedHandler onBackCallback = new BackPressedHandler(this, 2);
-      this.m().a(this, onBackCallback);
+      final BackPressedCallback onBackCallback = new BackPressedCallback(this, 2);
+      this.getOnBackPressedDispatcher().addCallback(this, onBackCallback);
    }
 
    @Override
@@ -99,7 +101,7 @@ public class ActivityExerciseList
       // myBanner may still be null. The banner is released before the activity itself is
       // destroyed.
       if (this.myBanner != null) {
-         this.myBanner.a();
+         this.myBanner.destroy();
       }
       super.onDestroy();
    }
@@ -108,7 +110,7 @@ public class ActivityExerciseList
    public final void onPause() {
       if (this.myBanner != null) {
          // The banner is paused before the activity pauses.
-         this.myBanner.c();
+         this.myBanner.pause();
       }
       super.onPause();
    }
@@ -118,11 +120,16 @@ public class ActivityExerciseList
       super.onResume();
       // The banner resumes only after the activity has resumed.
       if (this.myBanner != null) {
-         this.myBanner.d();
+         this.myBanner.resume();
       }
       // All three refresh flags are set again on every resume, as in the constructor.
       this.refreshList = true;
       this.refreshAdapter = true;
       this.refreshView = true;
+   }
+
+   @Override
+   public final void onExerciseClick(final int position) {
+      this.startActivity(new Intent(this, ActivityDialog.class).putExtra("seedpods", position));
    }
 }

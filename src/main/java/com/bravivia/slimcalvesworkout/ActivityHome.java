@@ -1,6 +1,6 @@
 package com.bravivia.slimcalvesworkout;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import appcompat.CompatAlertDialog;
 import appcompat.DialogParams;
 
@@ -11,7 +11,7 @@ import tasks.ConsentTask;
 import app.ui.events.AdLayoutListener;
 import app.ui.events.AnimationEndListener;
 import app.ui.events.BackKeyListener;
-import events.BackPressCallback;
+import events.BackPressedCallback;
 import app.ui.events.ConsentFlowHandler;
 import events.EventCenter;
 import app.ui.events.HomeClickListener;
@@ -30,7 +30,7 @@ import ads.AdView;
 
 import request.AdRequestBuilder;
 
-import mobileads.AdsSettings;
+import adsclient.AdsConfig;
 import mobileads.MobileAdsManager;
 import mobileads.MobileAdsService;
 import mobileads.SettingsCallback;
@@ -41,7 +41,7 @@ import rate.RatePositiveListener;
 
 import options.RateOptions;
 
-import adsutil.AdsExecutors;
+import executors.BackgroundExecutors;
 import ads.util.AdsLog;
 
 import jobs.InitTask;
@@ -82,7 +82,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.Ba;
 import com.google.android.gms.internal.ads.S7;
-import com.google.android.gms.internal.ads.cy;
 import com.google.android.gms.internal.ads.d0_2;
 import com.google.android.gms.internal.ads.t7;
 import com.google.android.material.card.MaterialCardView;
@@ -109,7 +108,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Firebase; also drives the rate prompt, the daily workout count reset and the progress bar.
  * Static flags outlive this instance, so a recreated activity does not repeat process-wide setup.
  */
-public class ActivityHome extends CompatActivity {
+public class ActivityHome extends AppCompatActivity {
     public static boolean adsInitialized;
     /**
      * Set by the first initMobileAds call on this instance; later calls return at once.
@@ -150,7 +149,7 @@ public class ActivityHome extends CompatActivity {
     public AdView adView;
     public boolean dialogDismissed = true;
     public WorkoutCountdownTimer restartTimer = null;
-    public int storedIndex = -1;
+    public int initialDay = -1;
     public int lastCompletedDays = -1;
 
     /**
@@ -263,18 +262,18 @@ public class ActivityHome extends CompatActivity {
                 ((MobileAdsService) manager.service).setInitCallback(new SettingsCallback(manager, 0));
                 ((MobileAdsService) manager.service).setAdapterFactory(new Ba());
             } catch (RemoteException e) {
-                AdsLog.error("MobileAdsSettingManager initialization failed", e);
+                AdsLog.logErrorThrowable("MobileAdsSettingManager initialization failed", e);
             }
             t7.a(this);
             // The flags choose where startInitialization runs: a background executor, a serial
             // executor, or the calling thread.
-            if ((Boolean) S7.a.t() && (Boolean) AdsSettings.instance.flags.a(t7.ha)) {
-                AdsLog.info("Initializing on bg thread");
-                AdsExecutors.background.execute(new cy(manager, 28, this));
-            } else if ((Boolean) S7.b.t() && (Boolean) AdsSettings.instance.flags.a(t7.ha)) {
-                AdsExecutors.serial.execute(new InitTask(manager, 24, this));
+            if ((Boolean) S7.a.t() && (Boolean) AdsConfig.instance.flags.get(t7.ha)) {
+                AdsLog.logInfo("Initializing on bg thread");
+                BackgroundExecutors.background.execute(new InitTask(manager, 28, this));
+            } else if ((Boolean) S7.b.t() && (Boolean) AdsConfig.instance.flags.get(t7.ha)) {
+                BackgroundExecutors.serial.execute(new InitTask(manager, 24, this));
             } else {
-                AdsLog.info("Initializing on calling thread");
+                AdsLog.logInfo("Initializing on calling thread");
                 manager.startInitialization(this);
             }
         }
@@ -420,14 +419,14 @@ public class ActivityHome extends CompatActivity {
         rateManager.remindInterval = remindInterval;
         Context rateContext = (Context) rateManager.context;
         // The install date is written only when none is stored.
-        if (android.support.v4.media.session.a_2.h(rateContext).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = android.support.v4.media.session.a_2.h(rateContext).edit();
+        if (rateContext.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
             installEditor.putLong("android_rate_install_date", new Date().getTime());
             installEditor.apply();
         }
         // Runs on every onCreate, so a recreated activity also counts as a launch.
-        int launchCount = android.support.v4.media.session.a_2.h(rateContext).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = android.support.v4.media.session.a_2.h(rateContext).edit();
+        int launchCount = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
         launchEditor.putInt("android_rate_launch_times", launchCount);
         launchEditor.apply();
         RateManager checkManager = RateManager.instance;
@@ -435,8 +434,8 @@ public class ActivityHome extends CompatActivity {
         // The prompt needs all of: the agreement flag still true, enough launches, installDays
         // elapsed since install, and remindInterval elapsed since the stored remind date. A remind
         // date of 0 passes that last check at once.
-        if (android.support.v4.media.session.a_2.h(checkContext).getBoolean("android_rate_is_agree_show_dialog", true)
-                && android.support.v4.media.session.a_2.h(checkContext).getInt("android_rate_launch_times", 0) >= checkManager.launchTimes) {
+        if (checkContext.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true)
+                && checkContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= checkManager.launchTimes) {
             long installDate = checkContext.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L);
             // Days are multiplied in int; for the stored ranges the product stays in range, e.g. 9
             // * 86,400,000 = 777,600,000.
@@ -521,8 +520,8 @@ public class ActivityHome extends CompatActivity {
         String fullText = getString(R.string.um_subitem_first) + " " + displayText;
         counterText.setText(fullText);
 
-        BackPressCallback callback = new BackPressCallback(this, 3);
-        getBackDispatcher().addCallback(this, callback);
+        BackPressedCallback callback = new BackPressedCallback(this, 3);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         startRestartTimer();
     }

@@ -1,12 +1,12 @@
 package com.bravivia.slimcalvesworkout;
 
 import app.ui.events.AdLayoutListener;
-import events.BackPressCallback;
+import events.BackPressedCallback;
 import app.ui.events.SettingsClickListener;
 
 import ads.AdView;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -27,11 +27,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Settings screen with about, share and privacy policy rows, a toolbar with an up arrow and a
  * banner container.
  */
-public class ActivitySetting extends CompatActivity {
-    public static final int DEFAULT_STATE;
+public class ActivitySetting extends AppCompatActivity {
+    public static final int defaultValue;
 
     static {
-        DEFAULT_STATE = 0;
+        defaultValue = 0;
     }
 
     public final AtomicBoolean startedFlag = new AtomicBoolean(false);
@@ -58,9 +58,9 @@ public class ActivitySetting extends CompatActivity {
         activity = this;
         contentLayout = findViewById(R.id.cl_main);
         toolbar = findViewById(R.id.csw_toolbar);
-        setCompatActionBar(toolbar);
-        // Throws if no action bar is set; setCompatActionBar on the line above supplies it.
-        Objects.requireNonNull(getCompatActionBar()).setHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        // Throws if no action bar is set; setSupportActionBar on the line above supplies it.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         // The up arrow uses the same listener class as the rows, with case 3.
         toolbar.setNavigationOnClickListener(new SettingsClickListener(this, 3));
         shareRow = findViewById(R.id.nrb_share);
@@ -72,8 +72,8 @@ public class ActivitySetting extends CompatActivity {
         privacyRow.setOnClickListener(new SettingsClickListener(this, 2));
         Animation startAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_top);
         contentLayout.startAnimation(startAnimation);
-        BackPressCallback callback = new BackPressCallback(this, 4);
-        getBackDispatcher().addCallback(this, callback);
+        BackPressedCallback callback = new BackPressedCallback(this, 4);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ActivitySplash extends CompatActivity {
+public class ActivitySplash extends AppCompatActivity {
     public static final int DEFAULT_STATE;
 
     static {

@@ -15,21 +15,20 @@ import app.ui.events.SpeechInitListener;
 import app.ui.events.WorkoutClickListener;
 import app.ui.events.WorkoutCountdownTimer;
 import app.ui.events.WorkoutDismissListener;
-import events.WorkoutRepository;
+import app.ui.events.ScreenLauncher;
 import app.ui.events.WorkoutStateRunnable;
 
 import prefs.Prefs;
 
-import lifecycle.LifecycleCallbacks;
-import lifecycle.LifecycleHelper;
+import ads.AdView;
 
 import model.Exercise;
 
-import database.DatabaseOpenHelper;
+import database.DatabaseHelper;
 
-import storage.WorkoutDatabase;
+import data.DatabaseManager;
 
-import image.ImageLoader;
+import loader.ImageLoader;
 import image.ImageRequest;
 
 import android.app.Activity;
@@ -88,7 +87,7 @@ public class ActivityWorkout extends AppCompatActivity {
     public FrameLayout rootLayout;
     public Animation fadeAnimation;
 
-    public WorkoutDatabase workoutDatabase;
+    public DatabaseManager workoutDatabase;
     public MediaPlayer mediaPlayer;
     public int countDownTime = 0;
     public int restTime = 0;
@@ -99,7 +98,7 @@ public class ActivityWorkout extends AppCompatActivity {
     public TextView exerciseNameText;
     public TextView roundText;
     public ImageView exerciseImage;
-    public LifecycleHelper lifecycleHelper;
+    public AdView lifecycleHelper;
     public int spokenSecond = 0;
     public int tickCount = 0;
     /**
@@ -317,12 +316,12 @@ public class ActivityWorkout extends AppCompatActivity {
             // Guardar el entrenamiento en el historial
             long duration = Math.min(completedSeconds, totalDurationMs);
             // A writable handle is opened for this single insert and closed right after it.
-            workoutDatabase.db = ((DatabaseOpenHelper) workoutDatabase.openHelper).getWritableDatabase();
+            workoutDatabase.database = ((DatabaseHelper) workoutDatabase.helper).getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("duration", Long.valueOf(duration));
             values.put("date", todayDate);
-            ((SQLiteDatabase) workoutDatabase.db).insertWithOnConflict("tbl_history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-            SQLiteClosable closable = (SQLiteDatabase) workoutDatabase.db;
+            ((SQLiteDatabase) workoutDatabase.database).insertWithOnConflict("tbl_history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            SQLiteClosable closable = (SQLiteDatabase) workoutDatabase.database;
             if (closable != null) {
                 closable.close();
             }
@@ -337,7 +336,7 @@ public class ActivityWorkout extends AppCompatActivity {
                 sharedPreferences.edit().putInt("dias_completados", diasCompletados).apply();
             }
 
-            WorkoutRepository.get(this).observe(this,
+            ScreenLauncher.getInstance(this).launch(this,
                     new WorkoutStateRunnable(this, 0),
                     new WorkoutStateRunnable(this, 1),
                     new WorkoutStateRunnable(this, 2)
@@ -362,7 +361,7 @@ public class ActivityWorkout extends AppCompatActivity {
         // these codes.
         language = Locale.getDefault().getLanguage();
         tts = new TextToSpeech(this, new SpeechInitListener(this));
-        workoutDatabase = WorkoutDatabase.getInstance(getApplicationContext());
+        workoutDatabase = DatabaseManager.getInstance(getApplicationContext());
         Calendar calendar = Calendar.getInstance();
         mediaPlayer = null;
         todayDate = AppConstants.dateFormat.format((Object) calendar.getTime());
@@ -494,7 +493,7 @@ public class ActivityWorkout extends AppCompatActivity {
             mediaPlayer = null;
         }
         cancelTimers();
-        LifecycleCallbacks callbacks = lifecycleHelper;
+        AdView callbacks = lifecycleHelper;
         if (callbacks != null) {
             callbacks.destroy();
         }
@@ -544,7 +543,7 @@ public class ActivityWorkout extends AppCompatActivity {
 
     @Override
     public final void onPause() {
-        LifecycleCallbacks callbacks = lifecycleHelper;
+        AdView callbacks = lifecycleHelper;
         if (callbacks != null) callbacks.pause();
         // 0 is View.VISIBLE. Pausing by click gives the same state change as a manual pause;
         // otherwise the timers are just cancelled.
@@ -562,7 +561,7 @@ public class ActivityWorkout extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         resumed = true;
-        LifecycleCallbacks callbacks = lifecycleHelper;
+        AdView callbacks = lifecycleHelper;
         if (callbacks != null) callbacks.resume();
     }
 }

@@ -1,8 +1,8 @@
 package com.bravivia.slimcalvesworkout;
 
-import util.Helper;
+import dialogs.DialogBuilder;
 
-import dialog.AlertParams;
+import appcompat.DialogParams;
 
 import app.ui.events.AdLayoutListener;
 import events.BackPressedCallback;
@@ -13,8 +13,7 @@ import events.TimeConfirmListener;
 
 import prefs.Prefs;
 
-import lifecycle.LifecycleCallbacks;
-import lifecycle.LifecycleHelper;
+import ads.AdView;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -53,7 +52,7 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
 
     public Toolbar toolbar;
     public FrameLayout adContainer;
-    public LifecycleHelper lifecycleHelper;
+    public AdView lifecycleHelper;
     public boolean resumed = true;
     public ConstraintLayout rootLayout;
     /**
@@ -68,11 +67,11 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
         // The title shows step as the lower bound and currentValue as the upper. Step 5 and
         // currentValue 60 read "(5 ~ 60" followed by the seconds label. isRestTime picks which
         // stored value the dialog starts from.
-        Helper dialogHelper = new Helper(this);
+        DialogBuilder dialogHelper = new DialogBuilder(this);
 
         // Título con los límites
         String title = getResources().getString(R.string.select_time) + " (" + step + " ~ " + currentValue + getResources().getString(R.string.seconds) + " )";
-        AlertParams params = (AlertParams) dialogHelper.data;
+        DialogParams params = (DialogParams) dialogHelper.params;
         params.title = title;
 
         // Cargar la vista del diálogo desde el layout
@@ -97,11 +96,11 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
         // Actualizar el texto inicial usando el valor actual
         timeValueText.setText(getString(R.string.seconds_value, dialogValue));
 
-        // The add button gets step and the remove button gets currentValue, the two bounds shown
-        // in the title.
-        addButton.setOnClickListener(new TimeAdjustListener(step, 2, this, timeValueText));
+        // The add button gets currentValue, the upper bound, and the remove button gets step, the
+        // lower one: the two bounds shown in the title.
+        addButton.setOnClickListener(new TimeAdjustListener(currentValue, 2, this, timeValueText));
 
-        removeButton.setOnClickListener(new TimeAdjustListener(currentValue, 3, this, timeValueText));
+        removeButton.setOnClickListener(new TimeAdjustListener(step, 3, this, timeValueText));
 
         params.cancelable = true;
 
@@ -169,14 +168,14 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        LifecycleCallbacks callbacks = lifecycleHelper;
+        AdView callbacks = lifecycleHelper;
         if (callbacks != null) callbacks.destroy();
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        LifecycleCallbacks callbacks = lifecycleHelper;
+        AdView callbacks = lifecycleHelper;
         if (callbacks != null) callbacks.pause();
         super.onPause();
     }
@@ -185,7 +184,7 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         resumed = true;
-        LifecycleCallbacks callbacks = lifecycleHelper;
+        AdView callbacks = lifecycleHelper;
         if (callbacks != null) callbacks.resume();
     }
 }

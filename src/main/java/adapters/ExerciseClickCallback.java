@@ -1,0 +1,5 @@
+package adapters;
+
+public interface ExerciseClickCallback {
+    void onExerciseClick(int position);
+}

@@ -1,0 +1,5 @@
+package calendar;
+
+public interface CalendarListener {
+    void showDateDetails(String date);
+}

@@ -1,0 +1,29 @@
+// Stand-in for AndroidX OnBackPressedDispatcher: the last added enabled callback handles back, else the fallback runs.
+package androidx.activity;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.ArrayList;
+
+public final class OnBackPressedDispatcher {
+    private final Runnable fallback;
+    private final ArrayList<OnBackPressedCallback> callbacks = new ArrayList<>();
+
+    public OnBackPressedDispatcher(Runnable fallback) {
+        this.fallback = fallback;
+    }
+
+    public void addCallback(LifecycleOwner owner, OnBackPressedCallback callback) {
+        callbacks.add(callback);
+    }
+
+    public void onBackPressed() {
+        for (int i = callbacks.size() - 1; i >= 0; i--) {
+            if (callbacks.get(i).isEnabled()) {
+                callbacks.get(i).handleOnBackPressed();
+                return;
+            }
+        }
+        fallback.run();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidX core BlendModeCompat: the blend modes the code names.
+package graphics;
+
+public enum BlendModeKind {
+    SRC_ATOP
+}

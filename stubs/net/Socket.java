@@ -1,0 +1,6 @@
+// Stand-in for AndroidAsync AsyncSocket: tells whether the connection is open.
+package net;
+
+public interface Socket {
+    boolean isOpen();
+}
