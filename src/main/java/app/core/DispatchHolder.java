@@ -2,7 +2,7 @@ package app.core;
 
 import callbacks.ResultListener;
 
-import adrequest.RequestInfo;
+import ads.AdRequest;
 
 import adsclient.AdsConfig;
 
@@ -131,7 +131,7 @@ public class DispatchHolder implements ay, Source, Loader, Encoder, Callback, Li
      * The work is moved to the background executor only when both flags read true. Otherwise it
      * runs on the calling thread.
      */
-    public static void startLoad(Context context, RequestInfo requestInfo, ResultListener resultListener) {
+    public static void startLoad(Context context, AdRequest requestInfo, ResultListener resultListener) {
         t7.a(context);
         if (((Boolean) S7.j.t()).booleanValue()) {
             q7 flag = t7.ia;
@@ -140,7 +140,7 @@ public class DispatchHolder implements ay, Source, Loader, Encoder, Callback, Li
                 return;
             }
         }
-        new Qb(context, requestInfo.request).f(resultListener);
+        new Qb(context, requestInfo).f(resultListener);
     }
 
     /**
