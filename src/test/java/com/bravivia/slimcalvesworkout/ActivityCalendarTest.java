@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
 import calendar.DayKey;
 import data.DatabaseManager;
 import events.AppConstants;
@@ -22,12 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCalendarTest {
     static void history(Date day, long ms) {
-        SQLiteDatabase db = DatabaseManager.getInstance(ApplicationProvider.getApplicationContext()).helper.getWritableDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).helper.getWritableDatabase();
         ContentValues v = new ContentValues();
         v.put("duration", ms);
         v.put("date", AppConstants.dateFormat.format(day));
@@ -37,10 +37,6 @@ public class ActivityCalendarTest {
 
     static ActivityCalendar open() {
         return Robolectric.buildActivity(ActivityCalendar.class).setup().get();
-    }
-
-    static String str(ActivityCalendar a, int id) {
-        return a.getString(id);
     }
 
     static String month(Calendar c) {
@@ -60,7 +56,7 @@ public class ActivityCalendarTest {
         history(new Date(), 125000L);
         ActivityCalendar a = open();
         assertEquals(AppConstants.dateFormat.format(new Date()), a.dateText.getText().toString());
-        assertEquals(str(a, 0x7f11007d), a.statusText.getText().toString());
+        assertEquals(a.getString(0x7f11007d), a.statusText.getText().toString());
         assertEquals("02:05", a.durationText.getText().toString());
     }
 
@@ -109,12 +105,12 @@ public class ActivityCalendarTest {
         grid(a).getChildAt(lead + 1).performClick();
         c.add(Calendar.DATE, 1);
         assertEquals(AppConstants.dateFormat.format(c.getTime()), a.dateText.getText().toString());
-        assertEquals(str(a, 0x7f110115), a.statusText.getText().toString());
-        assertEquals(str(a, 0x7f110115), a.durationText.getText().toString());
+        assertEquals(a.getString(0x7f110115), a.statusText.getText().toString());
+        assertEquals(a.getString(0x7f110115), a.durationText.getText().toString());
         grid(a).getChildAt(lead).performClick();
         c.add(Calendar.DATE, -1);
         assertEquals(AppConstants.dateFormat.format(c.getTime()), a.dateText.getText().toString());
-        assertEquals(str(a, 0x7f11007d), a.statusText.getText().toString());
+        assertEquals(a.getString(0x7f11007d), a.statusText.getText().toString());
         assertEquals("62:05", a.durationText.getText().toString());
     }
 
@@ -123,18 +119,19 @@ public class ActivityCalendarTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @Config(qualifiers = "w411dp-h723dp-xxhdpi")
     public void marginsAndUpAndBackClose() {
+        // 3 * 723 px: labels 6 / 830 * 2169 = 15.68 -> 15, icons 8 / 830 * 2169 = 20.9 -> 20
         ActivityCalendar a = open();
         for (View v : new View[]{a.dayLabel1, a.dayLabel2, a.dayLabel3, a.dateText, a.statusText, a.durationText}) {
-            assertEquals(19, lp(v).topMargin);
-            assertEquals(19, lp(v).bottomMargin);
+            assertEquals(15, lp(v).topMargin);
+            assertEquals(15, lp(v).bottomMargin);
         }
         for (View v : new View[]{a.iconLeft, a.iconMiddle, a.iconRight}) {
-            assertEquals(25, lp(v).topMargin);
-            assertEquals(25, lp(v).bottomMargin);
+            assertEquals(20, lp(v).topMargin);
+            assertEquals(20, lp(v).bottomMargin);
         }
-        assertEquals(25, a.iconMiddle.getPaddingLeft());
+        assertEquals(20, a.iconMiddle.getPaddingLeft());
         for (int i = 0; i < a.toolbar.getChildCount(); i++)
             if (a.toolbar.getChildAt(i) instanceof ImageButton) a.toolbar.getChildAt(i).performClick();
         assertTrue(a.isFinishing());

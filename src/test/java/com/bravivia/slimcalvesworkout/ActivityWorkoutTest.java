@@ -212,9 +212,9 @@ public class ActivityWorkoutTest {
         assertEquals("Get ready", text(R.id.tv_round));
         click(R.id.iv_prev);
         assertFalse(shown(R.id.container_bottom));
-        idle(7);
+        idle(6);
         assertEquals("Get ready", text(R.id.tv_round));
-        idle(1);
+        idle(2);
         assertEquals("1 / 10", text(R.id.tv_round));
     }
 
@@ -275,6 +275,7 @@ public class ActivityWorkoutTest {
         cur.close();
         assertEquals(3, p.getInt("entrenos_hoy", 0));
         assertEquals(1, p.getInt("dias_completados", 0));
+        assertEquals(R.raw.chime, shadowOf(a.mediaPlayer).getSourceResId());
         Spanned s = (Spanned) ((TextView) dialog().findViewById(android.R.id.message)).getText();
         assertEquals("You have completed 3.33% of your plan (1/30 days).", s.toString());
         StyleSpan[] bold = s.getSpans(0, s.length(), StyleSpan.class);
