@@ -6,7 +6,7 @@ import com.bravivia.slimcalvesworkout.ActivityWorkoutSetting;
 
 public final class SettingClickListener implements View.OnClickListener {
     /**
-     * 0 and 1 countdown rows, 2 and 3 rest rows, any other value the toolbar's up arrow.
+     * 0 and 1 countdown rows, 2 and 3 rest rows, 5 the exercise-time row, any other value the toolbar's up arrow.
      */
     private final int mode;
     private final ActivityWorkoutSetting activity;
@@ -26,6 +26,9 @@ public final class SettingClickListener implements View.OnClickListener {
             case 2:
             case 3:
                 activity.showTimeDialog(60, 10, true);
+                return;
+            case 5:
+                activity.showExerciseTimeDialog();
                 return;
             default:
                 activity.getOnBackPressedDispatcher().onBackPressed();

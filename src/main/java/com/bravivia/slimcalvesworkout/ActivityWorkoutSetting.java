@@ -5,6 +5,7 @@ import dialogs.DialogBuilder;
 import appcompat.DialogParams;
 
 import app.ui.events.AdLayoutListener;
+import app.ui.events.DialogConfirmListener;
 import events.BackPressedCallback;
 import app.ui.events.DialogDismissListener;
 import events.SettingClickListener;
@@ -17,10 +18,12 @@ import ads.AdView;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -120,6 +123,25 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
         dialogHelper.create().show();
     }
 
+    // Diálogo para escribir el tiempo de cada ejercicio
+    public final void showExerciseTimeDialog() {
+        DialogBuilder dialogHelper = new DialogBuilder(this);
+        DialogParams params = dialogHelper.params;
+        params.title = getResources().getString(R.string.exercise_time);
+
+        EditText input = new EditText(this);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        input.setText(String.valueOf(Prefs.getExerciseTime(getApplicationContext())));
+        params.view = input;
+
+        params.positiveButtonText = getResources().getString(R.string.ok);
+        params.positiveButtonListener = new DialogConfirmListener(this, input, 1);
+        params.negativeButtonText = getResources().getString(R.string.cancel);
+        params.negativeButtonListener = new DialogDismissListener(2);
+
+        dialogHelper.create().show();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -160,6 +182,7 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
         countDownRowB.setOnClickListener(new SettingClickListener(this, 1));
         restRowA.setOnClickListener(new SettingClickListener(this, 2));
         restRowB.setOnClickListener(new SettingClickListener(this, 3));
+        findViewById(R.id.container_setting_total).setOnClickListener(new SettingClickListener(this, 5));
 
         // Manejo del botón atrás usando OnBackPressedCallback
         BackPressedCallback backPressedCallback = new BackPressedCallback(this, 6);

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import ads.AdView;
-import app.ui.events.DialogConfirmListener;
 import prefs.Prefs;
 
 import java.time.Duration;
@@ -109,19 +109,36 @@ public class ActivityWorkoutSettingTest {
     }
 
     @Test
-    public void exerciseTimeBranchStoresAndWorkoutUsesStoredTimes() {
+    public void exerciseTimeDialogStoresOrCancelsAndWorkoutUsesStoredTimes() {
         build();
-        TextView in = new TextView(a);
+        AlertDialog d = open(R.id.container_setting_total);
+        assertEquals("Exercise time", shadowOf(d).getTitle().toString());
+        EditText in = (EditText) shadowOf(d).getView();
+        assertEquals("30", in.getText().toString());
+        in.setText("50");
+        press(d, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(50, Prefs.getExerciseTime(a));
+        assertEquals("50 seconds", text(R.id.tv_total));
+        d = open(R.id.container_setting_total);
+        in = (EditText) shadowOf(d).getView();
+        assertEquals("50", in.getText().toString());
         in.setText("45");
-        new DialogConfirmListener(a, in, 1).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        press(d, DialogInterface.BUTTON_POSITIVE);
         assertEquals(45, Prefs.getExerciseTime(a));
         assertEquals("45 seconds", text(R.id.tv_total));
-        in.setText("x");
-        assertThrows(NumberFormatException.class, () -> new DialogConfirmListener(a, in, 1).onClick(null, 0));
+        d = open(R.id.container_setting_total);
+        ((EditText) shadowOf(d).getView()).setText("20");
+        press(d, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(d.isShowing());
+        assertEquals(45, Prefs.getExerciseTime(a));
+        assertEquals("45 seconds", text(R.id.tv_total));
+        AlertDialog empty = open(R.id.container_setting_total);
+        ((EditText) shadowOf(empty).getView()).setText("");
+        assertThrows(NumberFormatException.class, () -> press(empty, DialogInterface.BUTTON_POSITIVE));
         assertEquals(45, Prefs.getExerciseTime(a));
 
         System.setProperty("robolectric.useRealCountDownTimer", "true");
-        ShadowMediaPlayer.setMediaInfoProvider(d -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         p.edit().putInt("countDownTime", 6).putInt("restTime", 15).apply();
         ActivityWorkout w = Robolectric.buildActivity(ActivityWorkout.class).setup().get();
         TextView round = w.findViewById(R.id.tv_round);
