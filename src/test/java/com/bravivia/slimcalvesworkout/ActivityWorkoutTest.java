@@ -261,7 +261,7 @@ public class ActivityWorkoutTest {
         assertEquals(2, p.getInt("entrenos_hoy", 0));
         assertEquals(0, p.getInt("dias_completados", 0));
         TextView msg = dialog().findViewById(android.R.id.message);
-        assertEquals("You already trained more than 3 times today. 1 Rest and come back tomorrow.", msg.getText().toString());
+        assertEquals("Workouts left for today: 1 of 3.", msg.getText().toString());
 
         build();
         idle(12 + 10 * 30 + 9 * 23);
