@@ -1,12 +1,14 @@
-// Stand-in for AndroidAsync's HTTP/2 frame reader (8-byte frame headers); its HPACK part is plain: literal fields with literal names and no Huffman only.
+// Stand-in for AndroidAsync's HTTP/2 frame reader (8-byte frame headers); header blocks are decoded by the served HPACK decoder, com.twitter.hpack.
 package http2;
 
 import app.core.DispatchHolder;
 
 import callbacks.LoadCallback;
 
+import com.twitter.hpack.Decoder;
+
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.nio.BufferUnderflowException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +31,9 @@ public class FrameReaderImpl {
     public final Frame frame = new Frame();
     public final LoadCallback headerCallback;
     private final FrameReader block = new FrameReader();
+    // One per connection: its dynamic table lives as long as the connection. 4096 is HTTP/2's
+    // default header table size; the header list itself has no limit.
+    private final Decoder decoder = new Decoder(Integer.MAX_VALUE, 4096);
     private boolean endStream;
 
     public FrameReaderImpl(FrameSource source, Reader handler) {
@@ -59,40 +64,16 @@ public class FrameReaderImpl {
         if ((flags & 4) == 0) {
             return;
         }
+        byte[] data = new byte[block.remaining];
+        block.readBytes(data.length, data);
         List<Header> headers = new ArrayList<>();
-        try {
-            while (block.remaining > 0) {
-                int first = block.readByte() & 255;
-                if (first != 0 && first != 0x10 && first != 0x40) {
-                    throw new IOException("HPACK field not supported: " + first);
-                }
-                headers.add(new Header(literal(), literal()));
-            }
-        } catch (BufferUnderflowException e) {
-            throw new IOException("HPACK block truncated", e);
-        }
+        decoder.decode(new ByteArrayInputStream(data), (name, value, sensitive) -> headers.add(new Header(ByteString.of(name), ByteString.of(value))));
+        decoder.endHeaderBlock();
         if (continuationType == 1) {
             handler.headers(endStream, streamId, headers);
         } else {
             handler.pushPromise(streamId, headers);
         }
-    }
-
-    private ByteString literal() throws IOException {
-        int size = block.readByte() & 255;
-        if (size >= 128) {
-            throw new IOException("Huffman strings not supported");
-        }
-        for (int shift = 0, next = 128; size >= 127 && next >= 128; shift += 7) {
-            next = block.readByte() & 255;
-            size += (next & 127) << shift;
-        }
-        if (size > block.remaining) {
-            throw new BufferUnderflowException();
-        }
-        byte[] data = new byte[size];
-        block.readBytes(size, data);
-        return ByteString.of(data);
     }
 
     public static void readRstStream(FrameReaderImpl impl, FrameReader reader, short length, int streamId) throws IOException {

@@ -203,9 +203,17 @@ public class DispatchHolderNetTest {
         frame(w, 3, 0, 3, 0, 0, 0, 8);
         frame(w, 12, 0, 0, 9, 9);
         frame(w, 7, 0, 0, 0, 0, 0, 5, 0, 0, 0, 2, 'd', 'b');
+        // HPACK on the same connection: indexed fields, a literal with incremental indexing and a
+        // Huffman-coded value (RFC 7541 C.4.1), then the dynamic-table entry it added (62), then
+        // an index past both tables (61 static + 2 dynamic).
+        frame(w, 1, 4, 11, 0x82, 0x86, 0x84, 0x41, 0x8c, 0xf1, 0xe3, 0xc2, 0xe5, 0xf2, 0x3a, 0x6b, 0xa0, 0xab, 0x90, 0xf4, 0xff);
+        frame(w, 1, 5, 13, 0xbe, 0xbf);
+        frame(w, 1, 4, 15, 0xc0);
         List<String> expected = Arrays.asList("data true 3 hi", "data false 3 x", "settings false {3=100}", "settings true {}",
                 "headers true 5 ab:c;", "headers false 7 x:y;", "headers false 9 n:v;", "push 3 p:q;", "ping false 1 2",
-                "window 3 256", "rst 3 8", "goaway 5 2 db");
+                "window 3 256", "rst 3 8", "goaway 5 2 db",
+                "headers false 11 :method:GET;:scheme:http;:path:/;:authority:www.example.com;",
+                "headers true 13 :authority:www.example.com;x:y;", "error illegal index value");
         for (int step : new int[]{1, 7, 1000}) assertEquals(expected, read(wire.toByteArray(), step));
     }
 
