@@ -204,8 +204,8 @@ public class DispatchHolderNetTest {
         frame(w, 12, 0, 0, 9, 9);
         frame(w, 7, 0, 0, 0, 0, 0, 5, 0, 0, 0, 2, 'd', 'b');
         // HPACK on the same connection: indexed fields, a literal with incremental indexing and a
-        // Huffman-coded value (RFC 7541 C.4.1), then the dynamic-table entry it added (62), then
-        // an index past both tables (61 static + 2 dynamic).
+        // Huffman-coded value (RFC 7541 C.4.1), then the entry it added (62) and the earlier x:y
+        // (63) from the dynamic table, then an index past both tables (61 static + 2 dynamic).
         frame(w, 1, 4, 11, 0x82, 0x86, 0x84, 0x41, 0x8c, 0xf1, 0xe3, 0xc2, 0xe5, 0xf2, 0x3a, 0x6b, 0xa0, 0xab, 0x90, 0xf4, 0xff);
         frame(w, 1, 5, 13, 0xbe, 0xbf);
         frame(w, 1, 4, 15, 0xc0);

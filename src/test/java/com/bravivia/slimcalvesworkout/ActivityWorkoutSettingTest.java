@@ -108,33 +108,30 @@ public class ActivityWorkoutSettingTest {
         assertEquals("6", value(open(R.id.container_setting_countdown_b, R.id.button_add)));
     }
 
-    @Test
-    public void exerciseTimeDialogStoresOrCancelsAndWorkoutUsesStoredTimes() {
-        build();
+    // Opens the exercise-time dialog, checks its title and starting value, types value, presses which.
+    private AlertDialog exerciseTime(String shown, String value, int which) {
         AlertDialog d = open(R.id.container_setting_total);
         assertEquals("Exercise time", shadowOf(d).getTitle().toString());
         EditText in = (EditText) shadowOf(d).getView();
-        assertEquals("30", in.getText().toString());
-        in.setText("50");
-        press(d, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(shown, in.getText().toString());
+        in.setText(value);
+        press(d, which);
+        return d;
+    }
+
+    @Test
+    public void exerciseTimeDialogStoresOrCancelsAndWorkoutUsesStoredTimes() {
+        build();
+        exerciseTime("30", "50", DialogInterface.BUTTON_POSITIVE);
         assertEquals(50, Prefs.getExerciseTime(a));
         assertEquals("50 seconds", text(R.id.tv_total));
-        d = open(R.id.container_setting_total);
-        in = (EditText) shadowOf(d).getView();
-        assertEquals("50", in.getText().toString());
-        in.setText("45");
-        press(d, DialogInterface.BUTTON_POSITIVE);
+        exerciseTime("50", "45", DialogInterface.BUTTON_POSITIVE);
         assertEquals(45, Prefs.getExerciseTime(a));
         assertEquals("45 seconds", text(R.id.tv_total));
-        d = open(R.id.container_setting_total);
-        ((EditText) shadowOf(d).getView()).setText("20");
-        press(d, DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(d.isShowing());
+        assertFalse(exerciseTime("45", "20", DialogInterface.BUTTON_NEGATIVE).isShowing());
         assertEquals(45, Prefs.getExerciseTime(a));
         assertEquals("45 seconds", text(R.id.tv_total));
-        AlertDialog empty = open(R.id.container_setting_total);
-        ((EditText) shadowOf(empty).getView()).setText("");
-        assertThrows(NumberFormatException.class, () -> press(empty, DialogInterface.BUTTON_POSITIVE));
+        assertThrows(NumberFormatException.class, () -> exerciseTime("45", "", DialogInterface.BUTTON_POSITIVE));
         assertEquals(45, Prefs.getExerciseTime(a));
 
         System.setProperty("robolectric.useRealCountDownTimer", "true");
