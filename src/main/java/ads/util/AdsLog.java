@@ -39,8 +39,11 @@ public abstract class AdsLog {
             final Object value = bundle.get(key);
             final Object otherValue = other.get(key);
             if (value == null || otherValue == null) {
-                // A null value on either side ends the comparison
-                return value == null && otherValue == null;
+                // Two null values match and the comparison goes on; one null value is a mismatch
+                if (value == null && otherValue == null) {
+                    continue;
+                }
+                return false;
             }
             if (value instanceof Bundle) {
                 if (otherValue instanceof Bundle && bundlesEqual((Bundle)value, (Bundle)otherValue)) {

@@ -50,6 +50,14 @@ public class AdsLogTest {
         assertTrue(AdsLog.bundlesEqual(bundle(new int[] {1, 2}, "v"), bundle(new int[] {1, 2}, "v")));
         assertFalse(AdsLog.bundlesEqual(bundle(new int[] {1, 2}, "v"), bundle(new int[] {1, 3}, "v")));
         assertFalse(AdsLog.bundlesEqual(bundle(new int[] {1, 2}, "v"), bundle(new int[] {1, 2}, "w")));
+        Bundle nulls = new Bundle(), other = new Bundle();
+        nulls.putString("a", null);
+        other.putString("a", null);
+        nulls.putString("b", "x");
+        other.putString("b", "x");
+        assertTrue(AdsLog.bundlesEqual(nulls, other));
+        other.putString("b", "y");
+        assertFalse(AdsLog.bundlesEqual(nulls, other));
         assertTrue(AdsLog.bundlesEqual(null, null));
         assertFalse(AdsLog.bundlesEqual(null, new Bundle()));
         assertThrows(AdsModuleException.class, () -> AdsLog.loadDynamiteContext(RuntimeEnvironment.getApplication()));
