@@ -16,6 +16,10 @@ public class LayoutManager {
         return parent.getChildAt(index);
     }
 
+    public int getChildCount() {
+        return parent.getChildCount();
+    }
+
     public int getPaddingTop() {
         return parent.getPaddingTop();
     }

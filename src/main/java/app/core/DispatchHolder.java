@@ -640,7 +640,7 @@ public class DispatchHolder implements ay, Source, Loader, Encoder, Callback, Li
 
     @Override
     public int getChildCount() {
-        return ((LayoutManager) this.payload).getPaddingTop();
+        return ((LayoutManager) this.payload).getChildCount();
     }
 
     @Override

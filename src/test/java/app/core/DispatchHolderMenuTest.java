@@ -142,7 +142,7 @@ public class DispatchHolderMenuTest {
         lm.height = 1000;
         DispatchHolder h = new DispatchHolder(lm, 0);
         assertSame(child, h.getChildAt(0));
-        assertEquals(12, h.getChildCount());
+        assertEquals(1, h.getChildCount());
         assertEquals(88, h.getViewTopMargin(child));
         assertEquals(212, h.getViewBottomMargin(child));
         assertEquals(984, h.getScrollRange());
