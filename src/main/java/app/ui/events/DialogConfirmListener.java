@@ -45,10 +45,13 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             default:
             {
                 ActivityWorkoutSetting activity1 = (ActivityWorkoutSetting) this.activity;
-                // parseInt throws NumberFormatException on empty or non-numeric text, or on values
-                // outside the int range. In that case nothing is saved and the text is not
-                // updated.
-                intValue = Integer.parseInt(input.getText().toString()); // Tiempo de cada ejercicio
+                // Empty or non-numeric text, or a value outside the int range, is ignored: nothing
+                // is saved and the text is not updated.
+                try {
+                    intValue = Integer.parseInt(input.getText().toString()); // Tiempo de cada ejercicio
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Guarda dicho tiempo
                 SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("7minworkoutPref", 0).edit();
                 editor.putInt("exerciseTime", intValue);

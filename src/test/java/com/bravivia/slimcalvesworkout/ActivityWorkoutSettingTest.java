@@ -131,8 +131,9 @@ public class ActivityWorkoutSettingTest {
         assertFalse(exerciseTime("45", "20", DialogInterface.BUTTON_NEGATIVE).isShowing());
         assertEquals(45, Prefs.getExerciseTime(a));
         assertEquals("45 seconds", text(R.id.tv_total));
-        assertThrows(NumberFormatException.class, () -> exerciseTime("45", "", DialogInterface.BUTTON_POSITIVE));
+        assertFalse(exerciseTime("45", "", DialogInterface.BUTTON_POSITIVE).isShowing());
         assertEquals(45, Prefs.getExerciseTime(a));
+        assertEquals("45 seconds", text(R.id.tv_total));
 
         System.setProperty("robolectric.useRealCountDownTimer", "true");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
