@@ -37,7 +37,7 @@ public final class ExerciseListClickListener implements View.OnClickListener {
             }
             default: {
                 // ActivityExerciseList
-                RecyclerView recyclerView = ActivityExerciseList.recyclerView;
+                RecyclerView recyclerView = activity.recyclerView;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }

@@ -45,10 +45,7 @@ public class ActivityExerciseList
    public ExerciseAdapter adapter;
    public FrameLayout rootFrame;
    public Context context;
-   /**
-    * This is static, so all instances share it, and each onCreate replaces the previous view.
-    */
-   public static RecyclerView recyclerView;
+   public RecyclerView recyclerView;
    public AdView myBanner;
    public boolean refreshList;
    public boolean refreshAdapter;
@@ -87,8 +84,8 @@ public class ActivityExerciseList
       this.exercises = new ArrayList();
       this.exercises = this.databaseHelper.getExercises();
       this.setTitle(this.getResources().getString(2131820675));
-      ActivityExerciseList.recyclerView.setLayoutManager(new LinearLayoutManager(1));
-      ActivityExerciseList.recyclerView.setAdapter(this.adapter = new ExerciseAdapter(this.exercises, this.context));
+      this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+      this.recyclerView.setAdapter(this.adapter = new ExerciseAdapter(this.exercises, this.context));
       // The adapter reports item clicks to this activity only after this assignment.
       this.adapter.callback = this;
       this.addButton.setOnClickListener(new ExerciseListClickListener(this, 0));
