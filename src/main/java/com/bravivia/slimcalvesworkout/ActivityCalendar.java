@@ -19,6 +19,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -106,13 +107,13 @@ public class ActivityCalendar
          // Minutes are not capped at 59, so 3725000 gives "62:05".
          this.durationText.setText(String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(length), TimeUnit.MILLISECONDS.toSeconds(length) % 60L));
          view = this.statusText;
-         int1 = 2131820669;
+         int1 = R.string.history_done;
       }
       else {
          // With no history for the date, both the status and duration fields show this same
          // string.
-         int1 = 2131820821;
-         this.statusText.setText(this.getResources().getString(2131820821));
+         int1 = R.string.no_workout;
+         this.statusText.setText(this.getResources().getString(R.string.no_workout));
          view = this.durationText;
       }
       view.setText(this.getResources().getString(int1));
@@ -121,30 +122,30 @@ public class ActivityCalendar
    @Override
    public final void onCreate(final Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131492892);
-      // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while this activity is shown.
-      this.getWindow().addFlags(128);
+      this.setContentView(R.layout.activity_calendar);
+      // The screen stays on while this activity is shown.
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       this.databaseHelper = DatabaseManager.getInstance(this.getApplicationContext());
-      this.statusText = (AppCompatTextView)this.findViewById(2131296927);
-      this.dateText = (AppCompatTextView)this.findViewById(2131296921);
-      this.durationText = (AppCompatTextView)this.findViewById(2131296923);
-      this.calendarView = (CalendarView)this.findViewById(2131296385);
-      this.toolbar = (Toolbar)this.findViewById(2131296853);
+      this.statusText = this.findViewById(R.id.tv_cal_status);
+      this.dateText = this.findViewById(R.id.tv_cal_date);
+      this.durationText = this.findViewById(R.id.tv_cal_duration);
+      this.calendarView = this.findViewById(R.id.calendar_view);
+      this.toolbar = this.findViewById(R.id.tb_calendar);
 
-      dayLabel1 = (AppCompatTextView) this.findViewById(2131296861);
-      dayLabel2 = (AppCompatTextView) this.findViewById(2131296862);
-      dayLabel3 = (AppCompatTextView) this.findViewById(2131296863);
+      dayLabel1 = this.findViewById(R.id.tv_cal_label1);
+      dayLabel2 = this.findViewById(R.id.tv_cal_label2);
+      dayLabel3 = this.findViewById(R.id.tv_cal_label3);
 
-      iconLeft = (ImageView) this.findViewById(2131296569);
-      iconMiddle = (ImageView) this.findViewById(2131296570);
-      iconRight = (ImageView) this.findViewById(2131296571);
+      iconLeft = this.findViewById(R.id.iv_cal_left);
+      iconMiddle = this.findViewById(R.id.iv_cal_middle);
+      iconRight = this.findViewById(R.id.iv_cal_right);
 
-      calendarCard = (CardView) this.findViewById(2131296397);
-      panelOne = this.findViewById(2131296945);
-      panelTwo = this.findViewById(2131296951);
-      panelThree = this.findViewById(2131296956);
+      calendarCard = this.findViewById(R.id.cv_calendar_card);
+      panelOne = this.findViewById(R.id.v_cal_panel1);
+      panelTwo = this.findViewById(R.id.v_cal_panel2);
+      panelThree = this.findViewById(R.id.v_cal_panel3);
 
-      subtitleText = (AppCompatTextView) this.findViewById(2131296901);
+      subtitleText = this.findViewById(R.id.tv_cal_subtitle);
 
       this.setSupportActionBar(this.toolbar);
       final ActionBar actionBar = this.getSupportActionBar();
@@ -152,14 +153,14 @@ public class ActivityCalendar
       Objects.requireNonNull(actionBar);
       actionBar.setDisplayHomeAsUpEnabled(true);
       this.toolbar.setNavigationOnClickListener(new DayClickListener(this, 0));
-      final String title = this.getResources().getString(2131820584);
+      final String title = this.getResources().getString(R.string.calendar_title);
       this.setTitle(title);
-      this.rootLayout = (ConstraintLayout)this.findViewById(2131296605);
-      final ConstraintLayout constraintLayout = (ConstraintLayout)this.findViewById(2131296609);
+      this.rootLayout = this.findViewById(R.id.cl_calendar_root);
+      final ConstraintLayout constraintLayout = this.findViewById(R.id.cl_calendar_details);
 
-      Glide.with(this).load(2131231059).into(iconLeft);
-      Glide.with(this).load(2131231048).into(iconMiddle);
-      Glide.with(this).load(2131231052).into(iconRight);
+      Glide.with(this).load(R.drawable.ic_cal_left).into(iconLeft);
+      Glide.with(this).load(R.drawable.ic_cal_middle).into(iconMiddle);
+      Glide.with(this).load(R.drawable.ic_cal_right).into(iconRight);
 
       float dpi = this.getResources().getConfiguration().screenHeightDp;
       float density = this.getResources().getDisplayMetrics().densityDpi;
@@ -167,11 +168,11 @@ public class ActivityCalendar
       // example, 480 / 160 * 800 dp = 2400.
       float realPpi = density / 160 * dpi;
 
-      int rawTopMargin = this.getResources().getInteger(2131361865);
-      int rawLeftMargin = this.getResources().getInteger(2131361866);
-      int rawRightMargin = this.getResources().getInteger(2131361867);
-      int rawBottomMargin = this.getResources().getInteger(2131361803);
-      int rawCardHeight = this.getResources().getInteger(2131361868);
+      int rawTopMargin = this.getResources().getInteger(R.integer.cal_label1_margin);
+      int rawLeftMargin = this.getResources().getInteger(R.integer.cal_label2_margin);
+      int rawRightMargin = this.getResources().getInteger(R.integer.cal_label3_margin);
+      int rawBottomMargin = this.getResources().getInteger(R.integer.cal_icon_margin);
+      int rawCardHeight = this.getResources().getInteger(R.integer.cal_text_margin);
 
       // For example, a raw value of 40 on a 2400 px screen gives 40 / 830 * 2400 ≈ 115.66. The
       // (int) casts below truncate that to 115. The float cast avoids integer division, which
@@ -203,11 +204,11 @@ public class ActivityCalendar
       }
       // Duplicate dates are kept. Only membership is checked later.
       this.historyDates = list;
-      this.animation = AnimationUtils.loadAnimation(this.getApplicationContext(), 2130772016);
+      this.animation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_in_top);
       final Calendar instance = Calendar.getInstance();
       // Must run after historyDates is loaded, because showDateDetails checks the date against
       // that list.
-      this.showDateDetails(AppConstants.dateFormat.format((Object)instance.getTime()));
+      this.showDateDetails(AppConstants.dateFormat.format(instance.getTime()));
 
       // Each cast throws ClassCastException unless the view's layout params are ConstraintLayout.LayoutParams.
       // setMargins sets only top and bottom here and resets left and right to 0.
@@ -257,10 +258,10 @@ public class ActivityCalendar
 
       this.rootLayout.getViewTreeObserver().addOnPreDrawListener(new C.f_2(this, 1));
 
-      // Mode 0 is UNSPECIFIED, so the root is measured with no size limits.
+      // The root is measured with no size limits.
       this.rootLayout.measure(
-         View.MeasureSpec.makeMeasureSpec(0, 0),
-         View.MeasureSpec.makeMeasureSpec(0, 0)
+         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
       );
 
       // The listener is attached before startAnimation so it sees the animation start.

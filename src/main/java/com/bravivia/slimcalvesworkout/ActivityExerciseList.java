@@ -14,6 +14,7 @@ import ads.AdView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -67,23 +68,23 @@ public class ActivityExerciseList
    @Override
    public final void onCreate(final Bundle bundle) {
       super.onCreate(bundle);
-      this.setContentView(2131492895);
-      this.getWindow().addFlags(128);
-      (this.rootFrame = (FrameLayout)this.findViewById(2131296330)).getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this, 0));
+      this.setContentView(R.layout.activity_exercise_list);
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+      (this.rootFrame = this.findViewById(R.id.fl_list_banner)).getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this, 0));
       this.databaseHelper = DatabaseManager.getInstance(this.getApplicationContext());
       this.context = this.getApplicationContext();
-      AnimationUtils.loadAnimation(this.context, 2130772016);
-      AnimationUtils.loadAnimation(this.context, 2130772014);
-      this.addButton = (Button)this.findViewById(2131296377);
-      recyclerView = (RecyclerView)this.findViewById(2131296756);
-      this.setSupportActionBar(this.toolbar = (Toolbar)this.findViewById(2131296903));
+      AnimationUtils.loadAnimation(this.context, R.anim.slide_in_top);
+      AnimationUtils.loadAnimation(this.context, R.anim.slide_in_bottom);
+      this.addButton = this.findViewById(R.id.btn_list_start);
+      recyclerView = this.findViewById(R.id.rv_exercises);
+      this.setSupportActionBar(this.toolbar = this.findViewById(R.id.tb_list));
       final ActionBar actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
       actionBar.setDisplayHomeAsUpEnabled(true);
       this.toolbar.setNavigationOnClickListener(new ExerciseListClickListener(this, 1));
       this.exercises = new ArrayList();
       this.exercises = this.databaseHelper.getExercises();
-      this.setTitle(this.getResources().getString(2131820675));
+      this.setTitle(this.getResources().getString(R.string.exercise_list_title));
       this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
       this.recyclerView.setAdapter(this.adapter = new ExerciseAdapter(this.exercises, this.context));
       // The adapter reports item clicks to this activity only after this assignment.
