@@ -91,7 +91,7 @@ public final class CalendarDayAdapter extends ArrayAdapter<Date> {
             ArrayList eventDays = settings.eventDays;
             // The icon is hidden (GONE) when there is no event list or events are turned off.
             if (eventDays == null || !settings.eventsEnabled) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
                 try {
                     Iterator eventIterator = new FilteredIterator(new ListSequence(eventDays), new EventFilter(12));
@@ -139,7 +139,7 @@ public final class CalendarDayAdapter extends ArrayAdapter<Date> {
                     BlendModeKind blendMode = BlendModeKind.SRC_ATOP;
                     // API 29 and later use the blend-mode filter. Older versions use PorterDuff.
                     // Both use SRC_ATOP, which tints only the drawn shape of the background.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Object platformMode = BlendModeMapper.toPlatformMode(blendMode);
                         if (platformMode != null) {
                             filter = ColorFilterFactory.create(selectionColor, platformMode);

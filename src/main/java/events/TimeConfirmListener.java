@@ -1,5 +1,6 @@
 package events;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public final class TimeConfirmListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         int value = activity.dialogValue;
-        activity.getApplicationContext().getSharedPreferences("7minworkoutPref", 0).edit().putInt(isRestTime ? "restTime" : "countDownTime", value).apply();
+        activity.getApplicationContext().getSharedPreferences("7minworkoutPref", Context.MODE_PRIVATE).edit().putInt(isRestTime ? "restTime" : "countDownTime", value).apply();
         (isRestTime ? activity.restTimeText : activity.countDownText).setText(String.format(Locale.getDefault(), "%d sec", value));
     }
 }

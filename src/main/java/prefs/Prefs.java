@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public final class Prefs {
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("7minworkoutPref", 0);
+        return context.getSharedPreferences("7minworkoutPref", Context.MODE_PRIVATE);
     }
 
     public static boolean isSoundEnabled(Context context) {

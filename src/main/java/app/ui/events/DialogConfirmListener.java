@@ -3,6 +3,7 @@ package app.ui.events;
 import prefs.Prefs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     return;
                 }
                 // Guarda dicho tiempo
-                SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("7minworkoutPref", 0).edit();
+                SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("7minworkoutPref", Context.MODE_PRIVATE).edit();
                 editor.putInt("exerciseTime", intValue);
                 editor.apply();
                 // Actualiza el texto con el tiempo de cada ejercicio

@@ -40,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String url = "https://play.google.com/store/apps/details?id=" + act.getPackageName();
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
-                sendIntent.addFlags(0x8000);
+                sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 sendIntent.putExtra("android.intent.extra.TEXT", url);
                 // The chooser lets the user choose the sharing app even when one is set as
                 // default.

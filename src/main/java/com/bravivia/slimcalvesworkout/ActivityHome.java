@@ -419,14 +419,14 @@ public class ActivityHome extends AppCompatActivity {
         rateManager.remindInterval = remindInterval;
         Context rateContext = (Context) rateManager.context;
         // The install date is written only when none is stored.
-        if (rateContext.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (rateContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = rateContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
             installEditor.putLong("android_rate_install_date", new Date().getTime());
             installEditor.apply();
         }
         // Runs on every onCreate, so a recreated activity also counts as a launch.
-        int launchCount = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+        int launchCount = rateContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
         launchEditor.putInt("android_rate_launch_times", launchCount);
         launchEditor.apply();
         RateManager checkManager = RateManager.instance;
@@ -434,13 +434,13 @@ public class ActivityHome extends AppCompatActivity {
         // The prompt needs all of: the agreement flag still true, enough launches, installDays
         // elapsed since install, and remindInterval elapsed since the stored remind date. A remind
         // date of 0 passes that last check at once.
-        if (checkContext.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true)
-                && checkContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= checkManager.launchTimes) {
-            long installDate = checkContext.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L);
+        if (checkContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getBoolean("android_rate_is_agree_show_dialog", true)
+                && checkContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getInt("android_rate_launch_times", 0) >= checkManager.launchTimes) {
+            long installDate = checkContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getLong("android_rate_install_date", 0L);
             // Days are multiplied in int; for the stored ranges the product stays in range, e.g. 9
             // * 86,400,000 = 777,600,000.
             if (new Date().getTime() - installDate >= checkManager.installDays * 86400000) {
-                long remindDate = checkContext.getSharedPreferences("android_rate_pref_file", 0)
+                long remindDate = checkContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                         .getLong("android_rate_remind_interval", 0L);
                 if (new Date().getTime() - remindDate >= checkManager.remindInterval * 86400000) {
                     RateManager dialogManager = RateManager.instance;
@@ -448,7 +448,7 @@ public class ActivityHome extends AppCompatActivity {
                     if (!isFinishing()) {
                         int sdkInt;
                         AlertDialog.Builder rateBuilder = new AlertDialog.Builder(this,
-                                (sdkInt = Build.VERSION.SDK_INT) != 21 && sdkInt != 22 ? 0 : R.style.RateDialogStyle);
+                                (sdkInt = Build.VERSION.SDK_INT) != Build.VERSION_CODES.LOLLIPOP && sdkInt != Build.VERSION_CODES.LOLLIPOP_MR1 ? 0 : R.style.RateDialogStyle);
                         RateOptions rateOptions = (RateOptions) dialogManager.options;
                         rateBuilder.setMessage(getString(R.string.rate_dialog_message));
                         rateBuilder.setTitle(getString(R.string.rate_dialog_title));

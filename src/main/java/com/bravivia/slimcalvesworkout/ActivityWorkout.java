@@ -45,6 +45,7 @@ import android.speech.tts.TextToSpeech;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -348,9 +349,8 @@ public class ActivityWorkout extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workout);
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the display stays on while the
-        // timers run.
-        getWindow().addFlags(128);
+        // The display stays on while the timers run.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         rootLayout = findViewById(R.id.root_layout);
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this, 3));
 
@@ -427,8 +427,8 @@ public class ActivityWorkout extends AppCompatActivity {
         contentLayout.startAnimation(fadeAnimation);
         // Same file, keys and defaults (12 and 23) as ActivityWorkoutSetting, so change them
         // together.
-        countDownTime = getApplicationContext().getSharedPreferences("7minworkoutPref", 0).getInt("countDownTime", 12);
-        restTime = getApplicationContext().getSharedPreferences("7minworkoutPref", 0).getInt("restTime", 23);
+        countDownTime = getApplicationContext().getSharedPreferences("7minworkoutPref", Context.MODE_PRIVATE).getInt("countDownTime", 12);
+        restTime = getApplicationContext().getSharedPreferences("7minworkoutPref", Context.MODE_PRIVATE).getInt("restTime", 23);
         ArrayList arrayList = exercises;
         if (arrayList != null) {
             exerciseNameText.setText(((Exercise) arrayList.get(exerciseIndex)).name);
@@ -545,9 +545,9 @@ public class ActivityWorkout extends AppCompatActivity {
     public final void onPause() {
         AdView callbacks = lifecycleHelper;
         if (callbacks != null) callbacks.pause();
-        // 0 is View.VISIBLE. Pausing by click gives the same state change as a manual pause;
-        // otherwise the timers are just cancelled.
-        if (pauseButton.getVisibility() == 0) pauseButton.performClick();
+        // Pausing by click gives the same state change as a manual pause; otherwise the timers are
+        // just cancelled.
+        if (pauseButton.getVisibility() == View.VISIBLE) pauseButton.performClick();
         else cancelTimers();
         // When neither the start nor the pause button is shown, the exit dialog is offered on
         // leaving.
