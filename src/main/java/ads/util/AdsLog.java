@@ -88,140 +88,92 @@ public abstract class AdsLog {
         }
     }
 
-    public static void logDebug(final String s) {
-        if (isLoggable(3)) {
-            final String string = "Ads";
+    public static void logDebug(final String message) {
+        if (isLoggable(Log.DEBUG)) {
             // Null or short messages are written in one call. Longer ones are written piece by
             // piece from the splitter.
-            if (s != null && s.length() > 4000) {
-                final Iterator<String> iterator = ((Iterable<String>) new Qv(AdsLog.splitter, s)).iterator();
-                int n = 1;
-                while (true) {
-                    final boolean hasNext = iterator.hasNext();
-                    String s2 = string;
-                    if (!hasNext) {
-                        break;
-                    }
-                    final String s3 = iterator.next();
-                    if (n != 0) {
-                        s2 = string;
-                    }
-                    else {
-                        s2 = "Ads-cont";
-                    }
-                    Log.d(s2, s3);
-                    // n is 1 only for the first piece, so every piece after it is tagged
+            if (message != null && message.length() > 4000) {
+                final Iterator<String> iterator = new Qv(AdsLog.splitter, message).iterator();
+                boolean first = true;
+                while (iterator.hasNext()) {
+                    final String piece = iterator.next();
+                    Log.d(first ? "Ads" : "Ads-cont", piece);
+                    // first is true only for the first piece, so every piece after it is tagged
                     // "Ads-cont".
-                    n = 0;
+                    first = false;
                 }
             }
             else {
-                Log.d(string, s);
+                Log.d("Ads", message);
             }
         }
     }
 
     public static void logDebugThrowable(final String msg, final Throwable tr) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d("Ads", msg, tr);
         }
     }
 
-    public static void logError(final String s) {
-        if (isLoggable(6)) {
-            final String string = "Ads";
-            if (s != null && s.length() > 4000) {
-                final Iterator<String> iterator = ((Iterable<String>) new Qv(AdsLog.splitter, s)).iterator();
-                int n = 1;
-                while (true) {
-                    final boolean hasNext = iterator.hasNext();
-                    String s2 = string;
-                    if (!hasNext) {
-                        break;
-                    }
-                    final String s3 = iterator.next();
-                    if (n != 0) {
-                        s2 = string;
-                    }
-                    else {
-                        s2 = "Ads-cont";
-                    }
-                    Log.e(s2, s3);
-                    n = 0;
+    public static void logError(final String message) {
+        if (isLoggable(Log.ERROR)) {
+            if (message != null && message.length() > 4000) {
+                final Iterator<String> iterator = new Qv(AdsLog.splitter, message).iterator();
+                boolean first = true;
+                while (iterator.hasNext()) {
+                    final String piece = iterator.next();
+                    Log.e(first ? "Ads" : "Ads-cont", piece);
+                    first = false;
                 }
             }
             else {
-                Log.e(string, s);
+                Log.e("Ads", message);
             }
         }
     }
 
     public static void logErrorThrowable(final String msg, final Throwable tr) {
-        if (isLoggable(6)) {
+        if (isLoggable(Log.ERROR)) {
             Log.e("Ads", msg, tr);
         }
     }
 
-    public static void logInfo(final String s) {
-        if (isLoggable(4)) {
-            final String string = "Ads";
-            if (s != null && s.length() > 4000) {
-                final Iterator<String> iterator = ((Iterable<String>) new Qv(AdsLog.splitter, s)).iterator();
-                int n = 1;
-                while (true) {
-                    final boolean hasNext = iterator.hasNext();
-                    String s2 = string;
-                    if (!hasNext) {
-                        break;
-                    }
-                    final String s3 = iterator.next();
-                    if (n != 0) {
-                        s2 = string;
-                    }
-                    else {
-                        s2 = "Ads-cont";
-                    }
-                    Log.i(s2, s3);
-                    n = 0;
+    public static void logInfo(final String message) {
+        if (isLoggable(Log.INFO)) {
+            if (message != null && message.length() > 4000) {
+                final Iterator<String> iterator = new Qv(AdsLog.splitter, message).iterator();
+                boolean first = true;
+                while (iterator.hasNext()) {
+                    final String piece = iterator.next();
+                    Log.i(first ? "Ads" : "Ads-cont", piece);
+                    first = false;
                 }
             }
             else {
-                Log.i(string, s);
+                Log.i("Ads", message);
             }
         }
     }
 
-    public static void logWarning(final String s) {
-        if (isLoggable(5)) {
-            final String string = "Ads";
-            if (s != null && s.length() > 4000) {
-                final Iterator<String> iterator = ((Iterable<String>) new Qv(AdsLog.splitter, s)).iterator();
-                int n = 1;
-                while (true) {
-                    final boolean hasNext = iterator.hasNext();
-                    String s2 = string;
-                    if (!hasNext) {
-                        break;
-                    }
-                    final String s3 = iterator.next();
-                    if (n != 0) {
-                        s2 = string;
-                    }
-                    else {
-                        s2 = "Ads-cont";
-                    }
-                    Log.w(s2, s3);
-                    n = 0;
+    public static void logWarning(final String message) {
+        if (isLoggable(Log.WARN)) {
+            if (message != null && message.length() > 4000) {
+                final Iterator<String> iterator = new Qv(AdsLog.splitter, message).iterator();
+                boolean first = true;
+                while (iterator.hasNext()) {
+                    final String piece = iterator.next();
+                    Log.w(first ? "Ads" : "Ads-cont", piece);
+                    first = false;
                 }
             }
             else {
-                Log.w(string, s);
+                Log.w("Ads", message);
             }
         }
     }
 
     public static void logWarningThrowable(final String msg, final Throwable tr) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("Ads", msg, tr);
         }
     }
@@ -230,9 +182,9 @@ public abstract class AdsLog {
      * The caller's line number is appended to the message. A null exception logs the message
      * without a stack trace.
      */
-    public static void logException(final String s, final Exception ex) {
-        if (isLoggable(5)) {
-            final String caller = withCallerLine(s);
+    public static void logException(final String message, final Exception ex) {
+        if (isLoggable(Log.WARN)) {
+            final String caller = withCallerLine(message);
             if (ex != null) {
                 logWarningThrowable(caller, ex);
             }
@@ -243,19 +195,17 @@ public abstract class AdsLog {
     }
 
     /**
-     * Levels 5 (WARN) and 6 (ERROR) are always logged. DEBUG (3) and INFO (4) depend on
-     * Log.isLoggable for the "Ads" tag.
+     * WARN and ERROR are always logged. DEBUG and INFO depend on Log.isLoggable for the "Ads" tag.
      */
-    public static boolean isLoggable(final int n) {
-        return n >= 5 || Log.isLoggable("Ads", n);
+    public static boolean isLoggable(final int level) {
+        return level >= Log.WARN || Log.isLoggable("Ads", level);
     }
 
-    public static String withCallerLine(final String s) {
+    public static String withCallerLine(final String message) {
         final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        String string = s;
         if (stackTrace.length >= 4) {
-            string = s + " @" + stackTrace[3].getLineNumber();
+            return message + " @" + stackTrace[3].getLineNumber();
         }
-        return string;
+        return message;
     }
 }
