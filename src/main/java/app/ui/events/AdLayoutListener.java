@@ -41,130 +41,126 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         switch (mode) {
             case 0: {
                 // ActivityExerciseList
-                ActivityExerciseList ae = (ActivityExerciseList) owner;
+                ActivityExerciseList activity = (ActivityExerciseList) owner;
                 // The flag is claimed before the readiness check, so later passes also return
                 // early when ads were not yet initialized.
-                if (ae.doADStuff.getAndSet(true)) return;
+                if (activity.adLoadStarted.getAndSet(true)) return;
                 if (!ActivityHome.adsInitialized) return;
-                ae.myBanner = new AdView(ae);
-                ae.myBanner.setAdUnitId(ae.getResources().getString(R.string.google_banner_id_testing));
-                AdView af = ae.myBanner;
+                activity.adView = new AdView(activity);
+                activity.adView.setAdUnitId(activity.getResources().getString(R.string.google_banner_id_testing));
                 AdSizes adSize;
                 // Width in dp is width in px divided by density, truncated by the int cast. For
                 // example, 1080 px at density 2.75 gives 392. API 30+ uses the current window
                 // bounds; older releases use the display width.
-                if (Build.VERSION.SDK_INT >= 30) {
-                    int adWidth = (int) (ae.getWindowManager().getCurrentWindowMetrics().getBounds().width() / ae.getResources().getDisplayMetrics().density);
-                    adSize = AdSizes.getBannerSize(ae, adWidth);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    int adWidth = (int) (activity.getWindowManager().getCurrentWindowMetrics().getBounds().width() / activity.getResources().getDisplayMetrics().density);
+                    adSize = AdSizes.getBannerSize(activity, adWidth);
                 } else {
-                    DisplayMetrics outMetrics = ae.getResources().getDisplayMetrics();
+                    DisplayMetrics outMetrics = activity.getResources().getDisplayMetrics();
                     int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-                    adSize = AdSizes.getBannerSize(ae, adWidth);
+                    adSize = AdSizes.getBannerSize(activity, adWidth);
                 }
-                af.setAdSize(adSize);
+                activity.adView.setAdSize(adSize);
                 // Clearing the container first keeps an older view from staying beside the new
                 // one.
-                ae.rootFrame.removeAllViews();
-                ae.rootFrame.addView(ae.myBanner);
+                activity.rootFrame.removeAllViews();
+                activity.rootFrame.addView(activity.adView);
                 AdRequestBuilder requestBuilder = new AdRequestBuilder(25);
                 AdRequest request = new AdRequest(requestBuilder);
                 // The request is issued only after the unit id and size are set and the view is
                 // attached.
-                ae.myBanner.loadAd(request);
+                activity.adView.loadAd(request);
                 break;
             }
             case 1: {
                 // ActivityHome
-                ActivityHome ah = (ActivityHome) owner;
+                ActivityHome activity = (ActivityHome) owner;
                 // Home leaves building the view to loadBannerAd. It also requires consentInfo.canRequestAds()
                 // and a dismissed exit dialog. If this returns only because the dialog is still
                 // open, HomeRunnable's default branch loads later, because adLoadStarted stays
                 // true.
-                if (ah.adLoadStarted.getAndSet(true)) return;
-                if (!ah.consentInfo.canRequestAds()) return;
+                if (activity.adLoadStarted.getAndSet(true)) return;
+                if (!activity.consentInfo.canRequestAds()) return;
                 if (!ActivityHome.exitDialogDismissed) return;
                 // loadingFlag is static, so it is shared by every ActivityHome instance and blocks
                 // a second load from either path.
                 if (ActivityHome.loadingFlag) return;
-                ah.loadBannerAd();
+                activity.loadBannerAd();
                 ActivityHome.loadingFlag = true;
                 break;
             }
             case 2: {
                 // ActivitySetting
-                ActivitySetting ah = (ActivitySetting) owner;
-                if (ah.startedFlag.getAndSet(true)) return;
+                ActivitySetting activity = (ActivitySetting) owner;
+                if (activity.adLoadStarted.getAndSet(true)) return;
                 // Same sequence as the exercise list branch, using this activity's adView and
                 // adContainer.
                 if (!ActivityHome.adsInitialized) return;
-                ah.adView = new AdView(ah);
-                ah.adView.setAdUnitId(ah.getResources().getString(R.string.google_banner_id_testing));
-                AdView af = ah.adView;
+                activity.adView = new AdView(activity);
+                activity.adView.setAdUnitId(activity.getResources().getString(R.string.google_banner_id_testing));
                 AdSizes adSize;
-                if (Build.VERSION.SDK_INT >= 30) {
-                    int adWidth = (int) (ah.getWindowManager().getCurrentWindowMetrics().getBounds().width() / ah.getResources().getDisplayMetrics().density);
-                    adSize = AdSizes.getBannerSize(ah, adWidth);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    int adWidth = (int) (activity.getWindowManager().getCurrentWindowMetrics().getBounds().width() / activity.getResources().getDisplayMetrics().density);
+                    adSize = AdSizes.getBannerSize(activity, adWidth);
                 } else {
-                    DisplayMetrics outMetrics = ah.getResources().getDisplayMetrics();
+                    DisplayMetrics outMetrics = activity.getResources().getDisplayMetrics();
                     int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-                    adSize = AdSizes.getBannerSize(ah, adWidth);
+                    adSize = AdSizes.getBannerSize(activity, adWidth);
                 }
-                af.setAdSize(adSize);
-                ah.adContainer.removeAllViews();
-                ah.adContainer.addView(ah.adView);
+                activity.adView.setAdSize(adSize);
+                activity.adContainer.removeAllViews();
+                activity.adContainer.addView(activity.adView);
                 AdRequestBuilder requestBuilder = new AdRequestBuilder(25);
                 AdRequest request = new AdRequest(requestBuilder);
-                ah.adView.loadAd(request);
+                activity.adView.loadAd(request);
                 break;
             }
             case 3: {
                 // ActivityWorkout
-                ActivityWorkout ae = (ActivityWorkout) owner;
-                if (ae.initialized.getAndSet(true)) return;
+                ActivityWorkout activity = (ActivityWorkout) owner;
+                if (activity.adLoadStarted.getAndSet(true)) return;
                 if (!ActivityHome.adsInitialized) return;
-                ae.lifecycleHelper = new AdView(ae);
-                ae.lifecycleHelper.setAdUnitId(ae.getResources().getString(R.string.google_banner_id_testing));
-                AdView af = ae.lifecycleHelper;
+                activity.adView = new AdView(activity);
+                activity.adView.setAdUnitId(activity.getResources().getString(R.string.google_banner_id_testing));
                 AdSizes adSize;
-                if (Build.VERSION.SDK_INT >= 30) {
-                    int adWidth = (int) (ae.getWindowManager().getCurrentWindowMetrics().getBounds().width() / ae.getResources().getDisplayMetrics().density);
-                    adSize = AdSizes.getBannerSize(ae, adWidth);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    int adWidth = (int) (activity.getWindowManager().getCurrentWindowMetrics().getBounds().width() / activity.getResources().getDisplayMetrics().density);
+                    adSize = AdSizes.getBannerSize(activity, adWidth);
                 } else {
-                    DisplayMetrics outMetrics = ae.getResources().getDisplayMetrics();
+                    DisplayMetrics outMetrics = activity.getResources().getDisplayMetrics();
                     int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-                    adSize = AdSizes.getBannerSize(ae, adWidth);
+                    adSize = AdSizes.getBannerSize(activity, adWidth);
                 }
-                af.setAdSize(adSize);
-                ae.rootLayout.removeAllViews();
-                ae.rootLayout.addView(ae.lifecycleHelper);
+                activity.adView.setAdSize(adSize);
+                activity.rootLayout.removeAllViews();
+                activity.rootLayout.addView(activity.adView);
                 AdRequestBuilder requestBuilder = new AdRequestBuilder(25);
                 AdRequest request = new AdRequest(requestBuilder);
-                ae.lifecycleHelper.loadAd(request);
+                activity.adView.loadAd(request);
                 break;
             }
             default: {
                 // ActivityWorkoutSetting
-                ActivityWorkoutSetting ae = (ActivityWorkoutSetting) owner;
-                if (ae.initialized.getAndSet(true)) return;
+                ActivityWorkoutSetting activity = (ActivityWorkoutSetting) owner;
+                if (activity.adLoadStarted.getAndSet(true)) return;
                 if (!ActivityHome.adsInitialized) return;
-                ae.lifecycleHelper = new AdView(ae);
-                ae.lifecycleHelper.setAdUnitId(ae.getResources().getString(R.string.google_banner_id_testing));
-                AdView af = ae.lifecycleHelper;
+                activity.adView = new AdView(activity);
+                activity.adView.setAdUnitId(activity.getResources().getString(R.string.google_banner_id_testing));
                 AdSizes adSize;
-                if (Build.VERSION.SDK_INT >= 30) {
-                    int adWidth = (int) (ae.getWindowManager().getCurrentWindowMetrics().getBounds().width() / ae.getResources().getDisplayMetrics().density);
-                    adSize = AdSizes.getBannerSize(ae, adWidth);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    int adWidth = (int) (activity.getWindowManager().getCurrentWindowMetrics().getBounds().width() / activity.getResources().getDisplayMetrics().density);
+                    adSize = AdSizes.getBannerSize(activity, adWidth);
                 } else {
-                    DisplayMetrics outMetrics = ae.getResources().getDisplayMetrics();
+                    DisplayMetrics outMetrics = activity.getResources().getDisplayMetrics();
                     int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-                    adSize = AdSizes.getBannerSize(ae, adWidth);
+                    adSize = AdSizes.getBannerSize(activity, adWidth);
                 }
-                af.setAdSize(adSize);
-                ae.adContainer.removeAllViews();
-                ae.adContainer.addView(ae.lifecycleHelper);
+                activity.adView.setAdSize(adSize);
+                activity.adContainer.removeAllViews();
+                activity.adContainer.addView(activity.adView);
                 AdRequestBuilder requestBuilder = new AdRequestBuilder(25);
                 AdRequest request = new AdRequest(requestBuilder);
-                ae.lifecycleHelper.loadAd(request);
+                activity.adView.loadAd(request);
                 break;
             }
         }

@@ -47,14 +47,14 @@ public class ActivityExerciseList
    public FrameLayout rootFrame;
    public Context context;
    public RecyclerView recyclerView;
-   public AdView myBanner;
+   public AdView adView;
    public boolean refreshList;
    public boolean refreshAdapter;
    public boolean refreshView;
    /**
     * Starts false and is shared safely across threads.
     */
-   public final AtomicBoolean doADStuff;
+   public final AtomicBoolean adLoadStarted;
 
 
    public ActivityExerciseList() {
@@ -62,7 +62,7 @@ public class ActivityExerciseList
       this.refreshList = true;
       this.refreshAdapter = true;
       this.refreshView = true;
-      this.doADStuff = new AtomicBoolean(false);
+      this.adLoadStarted = new AtomicBoolean(false);
    }
 
    @Override
@@ -96,19 +96,19 @@ public class ActivityExerciseList
 
    @Override
    public final void onDestroy() {
-      // myBanner may still be null. The banner is released before the activity itself is
+      // adView may still be null. The banner is released before the activity itself is
       // destroyed.
-      if (this.myBanner != null) {
-         this.myBanner.destroy();
+      if (this.adView != null) {
+         this.adView.destroy();
       }
       super.onDestroy();
    }
 
    @Override
    public final void onPause() {
-      if (this.myBanner != null) {
+      if (this.adView != null) {
          // The banner is paused before the activity pauses.
-         this.myBanner.pause();
+         this.adView.pause();
       }
       super.onPause();
    }
@@ -117,8 +117,8 @@ public class ActivityExerciseList
    public final void onResume() {
       super.onResume();
       // The banner resumes only after the activity has resumed.
-      if (this.myBanner != null) {
-         this.myBanner.resume();
+      if (this.adView != null) {
+         this.adView.resume();
       }
       // All three refresh flags are set again on every resume, as in the constructor.
       this.refreshList = true;

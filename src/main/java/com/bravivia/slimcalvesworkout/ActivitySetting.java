@@ -34,7 +34,7 @@ public class ActivitySetting extends AppCompatActivity {
         defaultValue = 0;
     }
 
-    public final AtomicBoolean startedFlag = new AtomicBoolean(false);
+    public final AtomicBoolean adLoadStarted = new AtomicBoolean(false);
     public ActivitySetting activity;
     public ConstraintLayout contentLayout;
     public Context appContext;

@@ -99,7 +99,7 @@ public class ActivityWorkout extends AppCompatActivity {
     public TextView exerciseNameText;
     public TextView roundText;
     public ImageView exerciseImage;
-    public AdView lifecycleHelper;
+    public AdView adView;
     public int spokenSecond = 0;
     public int tickCount = 0;
     /**
@@ -134,7 +134,7 @@ public class ActivityWorkout extends AppCompatActivity {
     public ImageView imageSlot1;
     public ImageView imageSlot2;
     public ImageView imageSlot3;
-    public final AtomicBoolean initialized = new AtomicBoolean(false);
+    public final AtomicBoolean adLoadStarted = new AtomicBoolean(false);
     /**
      * Static, so every onCreate replaces it and all instances share it. nextStep reads it only
      * after onCreate has set it.
@@ -493,7 +493,7 @@ public class ActivityWorkout extends AppCompatActivity {
             mediaPlayer = null;
         }
         cancelTimers();
-        AdView callbacks = lifecycleHelper;
+        AdView callbacks = adView;
         if (callbacks != null) {
             callbacks.destroy();
         }
@@ -543,8 +543,7 @@ public class ActivityWorkout extends AppCompatActivity {
 
     @Override
     public final void onPause() {
-        AdView callbacks = lifecycleHelper;
-        if (callbacks != null) callbacks.pause();
+        if (adView != null) adView.pause();
         // Pausing by click gives the same state change as a manual pause; otherwise the timers are
         // just cancelled.
         if (pauseButton.getVisibility() == View.VISIBLE) pauseButton.performClick();
@@ -561,7 +560,6 @@ public class ActivityWorkout extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         resumed = true;
-        AdView callbacks = lifecycleHelper;
-        if (callbacks != null) callbacks.resume();
+        if (adView != null) adView.resume();
     }
 }

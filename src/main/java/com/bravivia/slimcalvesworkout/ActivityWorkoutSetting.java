@@ -56,7 +56,7 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
 
     public Toolbar toolbar;
     public FrameLayout adContainer;
-    public AdView lifecycleHelper;
+    public AdView adView;
     public boolean resumed = true;
     public ConstraintLayout rootLayout;
     /**
@@ -64,7 +64,7 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
      * dialog.
      */
     public int dialogValue = 10; // Default value
-    public final AtomicBoolean initialized = new AtomicBoolean(false);
+    public final AtomicBoolean adLoadStarted = new AtomicBoolean(false);
 
     // Diálogo para elegir un tiempo entre los límites dados
     public final void showTimeDialog(int currentValue, int step, boolean isRestTime) {
@@ -191,15 +191,13 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        AdView callbacks = lifecycleHelper;
-        if (callbacks != null) callbacks.destroy();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        AdView callbacks = lifecycleHelper;
-        if (callbacks != null) callbacks.pause();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
@@ -207,7 +205,6 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         resumed = true;
-        AdView callbacks = lifecycleHelper;
-        if (callbacks != null) callbacks.resume();
+        if (adView != null) adView.resume();
     }
 }
