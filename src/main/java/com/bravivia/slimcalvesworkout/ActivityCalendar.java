@@ -1,7 +1,5 @@
 package com.bravivia.slimcalvesworkout;
 
-import A3.n_2;
-
 import calendar.CalendarListener;
 
 import data.DatabaseManager;
@@ -10,6 +8,8 @@ import database.DatabaseHelper;
 
 import events.BackPressedCallback;
 import events.AppConstants;
+import app.ui.events.CalendarItemClickListener;
+import app.ui.events.CalendarPreDrawListener;
 import app.ui.events.DayClickListener;
 import events.SimpleAnimationListener;
 
@@ -256,7 +256,7 @@ public class ActivityCalendar
       p9.setMargins(0, (int) cardHeight, 0, (int) cardHeight);
       durationText.setLayoutParams(p9);
 
-      this.rootLayout.getViewTreeObserver().addOnPreDrawListener(new C.f_2(this, 1));
+      this.rootLayout.getViewTreeObserver().addOnPreDrawListener(new CalendarPreDrawListener(this));
 
       // The root is measured with no size limits.
       this.rootLayout.measure(
@@ -268,7 +268,7 @@ public class ActivityCalendar
       this.animation.setAnimationListener(new SimpleAnimationListener());
       this.rootLayout.startAnimation(this.animation);
       this.calendarView.setListeners(this);
-      this.calendarView.setOnDayClickListener(new n_2(5));
+      this.calendarView.setOnDayClickListener(new CalendarItemClickListener());
 
       final BackPressedCallback onBackCallback = new BackPressedCallback(this, 0);
       this.getOnBackPressedDispatcher().addCallback(this, onBackCallback);

@@ -1,14 +1,14 @@
-package C;
+package app.ui.events;
 
 import android.view.ViewTreeObserver;
 
 import com.bravivia.slimcalvesworkout.ActivityCalendar;
 
-public final class f_2 implements ViewTreeObserver.OnPreDrawListener {
+public final class CalendarPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final ActivityCalendar activity;
 
-    // Mode 1 (the only one used): lets the calendar screen's first frame draw, then removes itself.
-    public f_2(ActivityCalendar activity, int mode) {
+    // Lets the calendar screen's first frame draw, then removes itself.
+    public CalendarPreDrawListener(ActivityCalendar activity) {
         this.activity = activity;
     }
 
