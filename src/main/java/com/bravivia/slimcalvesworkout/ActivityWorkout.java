@@ -1,6 +1,6 @@
 package com.bravivia.slimcalvesworkout;
 
-import util.Helper;
+import util.IndexPool;
 
 import app.ui.events.AdLayoutListener;
 import app.ui.events.AnimationEndListener;
@@ -368,26 +368,26 @@ public class ActivityWorkout extends AppCompatActivity {
         exercises = new ArrayList();
         ArrayList<Exercise> exerciseList = workoutDatabase.getExercises();
         if (!exerciseList.isEmpty()) {
-            // Draws exercises without repeats. The Helper's int[] holds candidate indices, and
+            // Draws exercises without repeats. The pool's int[] holds candidate indices, and
             // count marks how many are still unpicked.
-            Helper exerciseHelper = new Helper(exerciseList.size() - 1, 2);
+            IndexPool indexPool = new IndexPool(exerciseList.size() - 1);
             for (int i = 0; i < AppConstants.exerciseCount; i++) {
                 // Tomar un índice al azar de los que quedan; -1 cuando no queda ninguno
-                int remaining = exerciseHelper.count;
+                int remaining = indexPool.count;
                 int pickedIndex;
                 if (remaining <= 0) {
                     pickedIndex = -1;
                 } else {
                     // Math.random() is in [0, 1), so slot is in [0, remaining - 1].
                     int slot = (int) (Math.random() * remaining);
-                    int[] indices = (int[]) exerciseHelper.data;
+                    int[] indices = indexPool.data;
                     pickedIndex = indices[slot];
                     // Swaps the picked index to the end and shrinks count so it cannot be picked
                     // again. Example: with count 5 and slot 2, indices[2] is taken, indices[4]
                     // moves into slot 2, and count becomes 4.
-                    int last = exerciseHelper.count - 1;
+                    int last = indexPool.count - 1;
                     indices[slot] = indices[last];
-                    exerciseHelper.count = last;
+                    indexPool.count = last;
                     indices[last] = pickedIndex;
                 }
                 Exercise exercise = (Exercise) exerciseList.get(pickedIndex);

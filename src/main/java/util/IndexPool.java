@@ -1,10 +1,10 @@
 package util;
 
-public final class Helper {
-    public Object data;
+public final class IndexPool {
+    public int[] data;
     public int count;
 
-    public Helper(int max, int mode) {
+    public IndexPool(int max) {
         int[] indices = new int[max + 1];
         for (int i = 0; i <= max; i++) indices[i] = i;
         data = indices;
