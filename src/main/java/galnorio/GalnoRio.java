@@ -11,7 +11,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 
 public abstract class GalnoRio {
-    public static Intent registerGalnoRio(
+    public static Intent registerReceiver(
             Context context,
             BroadcastReceiver receiver,
             IntentFilter filter,

@@ -23,7 +23,7 @@ public class GalnoRioTest {
     };
 
     Wrapper register(String permission, int flags) {
-        GalnoRio.registerGalnoRio(app, receiver, new IntentFilter("a"), permission, null, flags);
+        GalnoRio.registerReceiver(app, receiver, new IntentFilter("a"), permission, null, flags);
         List<Wrapper> all = shadowOf(app).getRegisteredReceivers();
         return all.get(all.size() - 1);
     }
