@@ -24,22 +24,19 @@ public final class ConsentFlowHandler implements q3.b_2, q3.a_2 {
      */
     @Override
     public void d() {
-        boolean initialized = ActivityHome.firebaseInitialized;
         activity.hideConsentDialog();
     }
 
     @Override
     public void i() {
-        boolean initialized = ActivityHome.firebaseInitialized;
-        ActivityHome ah = activity;
-        ConsentResultHandler resultHandler = new ConsentResultHandler(ah, 1);
+        ConsentResultHandler resultHandler = new ConsentResultHandler(activity, 1);
         // If the state reports canRequestAds(), the handler runs at once with a null error and no form is
         // loaded.
-        if (((ConsentInfo) ((ConsentComponent) ConsentManager.getInstance(ah).component).get()).canRequestAds()) resultHandler.handleResult(null);
+        if (((ConsentInfo) ((ConsentComponent) ConsentManager.getInstance(activity).component).get()).canRequestAds()) resultHandler.handleResult(null);
         else {
-            G2.m_2 formManager = (G2.m_2) ((ConsentComponent) ConsentManager.getInstance(ah).w).get();
+            G2.m_2 formManager = (G2.m_2) ((ConsentComponent) ConsentManager.getInstance(activity).w).get();
             G2.E_2.a();
-            L1_2 onLoaded = new L1_2(ah, 2, resultHandler);
+            L1_2 onLoaded = new L1_2(activity, 2, resultHandler);
             e4.c_2 onFailed = new e4.c_2(resultHandler, 6);
             G2.E_2.a();
             G2.n_2 formSource = (G2.n_2) formManager.c.get();

@@ -4,8 +4,6 @@ import calendar.CalendarListener;
 
 import data.DatabaseManager;
 
-import database.DatabaseHelper;
-
 import events.BackPressedCallback;
 import events.AppConstants;
 import app.ui.events.CalendarItemClickListener;
@@ -14,7 +12,6 @@ import app.ui.events.DayClickListener;
 import events.SimpleAnimationListener;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteClosable;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
@@ -82,10 +79,9 @@ public class ActivityCalendar
       TextView view;
       int int1;
       if (this.historyDates != null && this.historyDates.contains(text)) {
-         final DatabaseManager databaseHelper = this.databaseHelper;
          // The database is opened here for this lookup only and closed again below, after its
          // cursor.
-         final SQLiteDatabase writableDatabase = ((DatabaseHelper)databaseHelper.helper).getWritableDatabase();
+         final SQLiteDatabase writableDatabase = databaseHelper.helper.getWritableDatabase();
          databaseHelper.database = writableDatabase;
          final Cursor rawQuery = writableDatabase.rawQuery("SELECT * FROM tbl_history WHERE date=?", new String[]{text});
          int length = 0;
@@ -99,9 +95,8 @@ public class ActivityCalendar
             } while (rawQuery.moveToNext());
          }
          rawQuery.close();
-         final SQLiteClosable database = (SQLiteDatabase)databaseHelper.database;
-         if (database != null) {
-            database.close();
+         if (databaseHelper.database != null) {
+            databaseHelper.database.close();
          }
          // The duration is in milliseconds and shown as mm:ss. For example, 125000 gives "02:05".
          // Minutes are not capped at 59, so 3725000 gives "62:05".
@@ -187,8 +182,7 @@ public class ActivityCalendar
       float cardHeight = (float) rawCardHeight / HEIGHT * realPpi;
 
       this.historyDates = new ArrayList();
-      final DatabaseManager databaseHelper = this.databaseHelper;
-      final SQLiteDatabase writableDatabase = ((DatabaseHelper)databaseHelper.helper).getWritableDatabase();
+      final SQLiteDatabase writableDatabase = databaseHelper.helper.getWritableDatabase();
       databaseHelper.database = writableDatabase;
       final Cursor rawQuery = writableDatabase.rawQuery("SELECT * FROM tbl_history", null);
       final ArrayList<String> list = new ArrayList<String>();
@@ -198,9 +192,8 @@ public class ActivityCalendar
          } while (rawQuery.moveToNext());
       }
       rawQuery.close();
-      final SQLiteClosable database = (SQLiteDatabase)databaseHelper.database;
-      if (database != null) {
-         database.close();
+      if (databaseHelper.database != null) {
+         databaseHelper.database.close();
       }
       // Duplicate dates are kept. Only membership is checked later.
       this.historyDates = list;

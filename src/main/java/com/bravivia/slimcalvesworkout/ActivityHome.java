@@ -96,7 +96,6 @@ import firebase.FirebaseApp;
 
 import lifecycle.ProcessLifecycle;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 import java.util.concurrent.Executor;
@@ -243,7 +242,7 @@ public class ActivityHome extends AppCompatActivity {
         // slip past it.
         synchronized (manager.lock) {
             if (manager.initializing) {
-                ((ArrayList) manager.listeners).add(initListener);
+                manager.listeners.add(initListener);
                 return;
             }
             if (manager.initialized) {
@@ -253,7 +252,7 @@ public class ActivityHome extends AppCompatActivity {
                 return;
             }
             manager.initializing = true;
-            ((ArrayList) manager.listeners).add(initListener);
+            manager.listeners.add(initListener);
         }
         // A RemoteException while connecting is only logged; initialization still continues below.
         synchronized (manager.settingsLock) {
@@ -344,7 +343,7 @@ public class ActivityHome extends AppCompatActivity {
             DialogBuilder builder = new DialogBuilder(this, R.style.AlertDialogTheme);
             LayoutInflater inflater = LayoutInflater.from(this);
             View inflate = inflater.inflate(R.layout.dialog_consent, null);
-            ((DialogParams) builder.params).view = inflate;
+            builder.params.view = inflate;
             consentDialog = builder.create();
             ColorDrawable consentDialogBackground = new ColorDrawable(Color.TRANSPARENT);
             loadingBar = (ProgressBar) inflate.findViewById(R.id.dialog_consent_pb_progressbar);
@@ -603,7 +602,7 @@ public class ActivityHome extends AppCompatActivity {
 
                 DialogBuilder builder = new DialogBuilder(this);
                 String title = getString(R.string.level_up_title);
-                DialogParams params = (DialogParams) builder.params;
+                DialogParams params = builder.params;
                 params.title = title;
                 params.message = spannableString;
                 params.positiveButtonText = "OK";

@@ -24,8 +24,6 @@ import ads.AdView;
 
 import model.Exercise;
 
-import database.DatabaseHelper;
-
 import data.DatabaseManager;
 
 import loader.ImageLoader;
@@ -36,7 +34,6 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteClosable;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -317,14 +314,13 @@ public class ActivityWorkout extends AppCompatActivity {
             // Guardar el entrenamiento en el historial
             long duration = Math.min(completedSeconds, totalDurationMs);
             // A writable handle is opened for this single insert and closed right after it.
-            workoutDatabase.database = ((DatabaseHelper) workoutDatabase.helper).getWritableDatabase();
+            workoutDatabase.database = workoutDatabase.helper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("duration", Long.valueOf(duration));
             values.put("date", todayDate);
-            ((SQLiteDatabase) workoutDatabase.database).insertWithOnConflict("tbl_history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-            SQLiteClosable closable = (SQLiteDatabase) workoutDatabase.database;
-            if (closable != null) {
-                closable.close();
+            workoutDatabase.database.insertWithOnConflict("tbl_history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            if (workoutDatabase.database != null) {
+                workoutDatabase.database.close();
             }
 
             // Actualizar entrenos_hoy y dias_completados
@@ -364,7 +360,7 @@ public class ActivityWorkout extends AppCompatActivity {
         workoutDatabase = DatabaseManager.getInstance(getApplicationContext());
         Calendar calendar = Calendar.getInstance();
         mediaPlayer = null;
-        todayDate = AppConstants.dateFormat.format((Object) calendar.getTime());
+        todayDate = AppConstants.dateFormat.format(calendar.getTime());
         exercises = new ArrayList();
         ArrayList<Exercise> exerciseList = workoutDatabase.getExercises();
         if (!exerciseList.isEmpty()) {
@@ -390,7 +386,7 @@ public class ActivityWorkout extends AppCompatActivity {
                     indexPool.count = last;
                     indices[last] = pickedIndex;
                 }
-                Exercise exercise = (Exercise) exerciseList.get(pickedIndex);
+                Exercise exercise = exerciseList.get(pickedIndex);
                 exercise.duration = Prefs.getExerciseTime(getApplicationContext()); // Usar duración configurable
                 exercises.add(exercise);
                 // Sums seconds here; the conversion to milliseconds happens once after the loop.
@@ -429,9 +425,8 @@ public class ActivityWorkout extends AppCompatActivity {
         // together.
         countDownTime = getApplicationContext().getSharedPreferences("7minworkoutPref", Context.MODE_PRIVATE).getInt("countDownTime", 12);
         restTime = getApplicationContext().getSharedPreferences("7minworkoutPref", Context.MODE_PRIVATE).getInt("restTime", 23);
-        ArrayList arrayList = exercises;
-        if (arrayList != null) {
-            exerciseNameText.setText(((Exercise) arrayList.get(exerciseIndex)).name);
+        if (exercises != null) {
+            exerciseNameText.setText(((Exercise) exercises.get(exerciseIndex)).name);
             roundText.setText(getResources().getString(R.string.get_ready));
             ImageRequest request = ImageLoader.with(exerciseImage);
             request.placeholder = R.drawable.ic_placeholder;

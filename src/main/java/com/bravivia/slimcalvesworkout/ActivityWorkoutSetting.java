@@ -75,7 +75,7 @@ public class ActivityWorkoutSetting extends AppCompatActivity {
 
         // Título con los límites
         String title = getResources().getString(R.string.select_time) + " (" + step + " ~ " + currentValue + getResources().getString(R.string.seconds) + " )";
-        DialogParams params = (DialogParams) dialogHelper.params;
+        DialogParams params = dialogHelper.params;
         params.title = title;
 
         // Cargar la vista del diálogo desde el layout
