@@ -147,9 +147,9 @@ public class DispatchHolder implements ay, Source, Loader, Encoder, Callback, Li
      * The payload depends on kind. 5 gets a SizedPool, 6 a BoundedCache, 10 a nested kind-6
      * holder, 29 a list, and all others an ArrayDeque used by obtain and recycle.
      */
-    public DispatchHolder(int i) {
-        this.kind = i;
-        switch (i) {
+    public DispatchHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 5:
                 this.payload = new SizedPool(7);
                 break;
@@ -172,16 +172,16 @@ public class DispatchHolder implements ay, Source, Loader, Encoder, Callback, Li
      * The flag is ignored and payload stays null until assigned, so any role method called before
      * then fails.
      */
-    public DispatchHolder(int i, boolean z) {
-        this.kind = i;
+    public DispatchHolder(int kind, boolean flag) {
+        this.kind = kind;
     }
 
     /**
      * The caller must pass a payload of the type the chosen role casts to.
      */
-    public DispatchHolder(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public DispatchHolder(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override
@@ -207,8 +207,8 @@ public class DispatchHolder implements ay, Source, Loader, Encoder, Callback, Li
     /**
      * Returns null when the key has no list.
      */
-    public synchronized ArrayList getList(String str) {
-        return (ArrayList) ((Hashtable) this.payload).get(str);
+    public synchronized ArrayList getList(String key) {
+        return (ArrayList) ((Hashtable) this.payload).get(key);
     }
 
     /**
@@ -230,11 +230,11 @@ public class DispatchHolder implements ay, Source, Loader, Encoder, Callback, Li
     /**
      * The list for a key is created on first use, under this instance's lock.
      */
-    public synchronized void putValue(Object object, String str) {
-        TrackedList trackedList = (TrackedList) ((Hashtable) this.payload).get(str);
+    public synchronized void putValue(Object object, String key) {
+        TrackedList trackedList = (TrackedList) ((Hashtable) this.payload).get(key);
         if (trackedList == null) {
             trackedList = new TrackedList();
-            ((Hashtable) this.payload).put(str, trackedList);
+            ((Hashtable) this.payload).put(key, trackedList);
         }
         trackedList.put(object);
     }
@@ -300,11 +300,11 @@ public class DispatchHolder implements ay, Source, Loader, Encoder, Callback, Li
         return success;
     }
 
-    public ArrayList readCompressedHeaders(FrameReader frameReader, int i) {
+    public ArrayList readCompressedHeaders(FrameReader frameReader, int length) {
         try {
-            byte[] compressed = new byte[i];
+            byte[] compressed = new byte[length];
             frameReader.getClass();
-            frameReader.readBytes(i, compressed);
+            frameReader.readBytes(length, compressed);
             HeaderInflater headerInflater = (HeaderInflater) this.payload;
             headerInflater.setInput(compressed);
             FrameReader inflated = new FrameReader();
@@ -356,11 +356,11 @@ public class DispatchHolder implements ay, Source, Loader, Encoder, Callback, Li
      * Same as putValue but goes through getList. The nested synchronized call re-enters the lock
      * held here.
      */
-    public synchronized void putListItem(Object object, String str) {
-        ArrayList list = getList(str);
+    public synchronized void putListItem(Object object, String key) {
+        ArrayList list = getList(key);
         if (list == null) {
             list = new TrackedList();
-            ((Hashtable) this.payload).put(str, list);
+            ((Hashtable) this.payload).put(key, list);
         }
         list.add(object);
     }
@@ -618,8 +618,8 @@ public class DispatchHolder implements ay, Source, Loader, Encoder, Callback, Li
     /**
      * Returns null when the key has no list.
      */
-    public synchronized Object peekValue(String str) {
-        TrackedList trackedList = (TrackedList) ((Hashtable) this.payload).get(str);
+    public synchronized Object peekValue(String key) {
+        TrackedList trackedList = (TrackedList) ((Hashtable) this.payload).get(key);
         if (trackedList == null) {
             return null;
         }
